@@ -1,0 +1,126 @@
+package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+
+/**
+ * Binding for item_app_otp. All fields are final and non-null, and only bind creates an instance.
+ */
+public final class ItemAppOtpBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView appBackground;
+
+  @NonNull
+  public final ImageView appIcon;
+
+  @NonNull
+  public final ConstraintLayout appLayout;
+
+  @NonNull
+  public final ImageView appVector;
+
+  @NonNull
+  public final TextView descItemTxt;
+
+  @NonNull
+  public final TextView titleItemTxt;
+
+  private ItemAppOtpBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView appBackground,
+      @NonNull ImageView appIcon, @NonNull ConstraintLayout appLayout,
+      @NonNull ImageView appVector, @NonNull TextView descItemTxt, @NonNull TextView titleItemTxt) {
+    this.rootView = rootView;
+    this.appBackground = appBackground;
+    this.appIcon = appIcon;
+    this.appLayout = appLayout;
+    this.appVector = appVector;
+    this.descItemTxt = descItemTxt;
+    this.titleItemTxt = titleItemTxt;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAppOtpBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is passed, so the root's layout params come from no container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAppOtpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the inflated root as the result passed to bind, rather than parent. Attaching is
+    // done by hand.
+    View root = inflater.inflate(R.layout.item_app_otp, parent, false);
+    // attachToParent true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAppOtpBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id set.
+    int id;
+    missingId: {
+      id = R.id.app_background;
+      ImageView appBackground = ViewBindings.findChildViewById(rootView, id);
+      if (appBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.app_icon;
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+      if (appIcon == null) {
+        break missingId;
+      }
+
+      // appLayout is the root, not a child found by id, so it is the same object getRoot returns.
+      // The cast throws ClassCastException if the root is a different view type.
+      ConstraintLayout appLayout = (ConstraintLayout) rootView;
+
+      id = R.id.app_vector;
+      ImageView appVector = ViewBindings.findChildViewById(rootView, id);
+      if (appVector == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_item_txt;
+      TextView descItemTxt = ViewBindings.findChildViewById(rootView, id);
+      if (descItemTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.title_item_txt;
+      TextView titleItemTxt = ViewBindings.findChildViewById(rootView, id);
+      if (titleItemTxt == null) {
+        break missingId;
+      }
+
+      return new ItemAppOtpBinding((ConstraintLayout) rootView, appBackground, appIcon, appLayout,
+          appVector, descItemTxt, titleItemTxt);
+    }
+    // Reports the first missing child in lookup order: app_background, app_icon, app_vector,
+    // desc_item_txt, title_item_txt.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.webview;
+
+import android.content.Context;
+
+import ar.gob.telvizo.mobile.android.library.liblogin.okhttpclient.CompositeX509TrustManager;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * OKHTTPClient de uso general que agrega los certificados root necesarios. Es importante usar las instancias que devuelve este metodo, ya que tambien agregan los mimos certificados al HttpsUrlConnection
+ */
+public class MiAFIPSafeOkHttpClient extends OkHttpClient {
+    public static OkHttpClient getSafeOkHttpClient(Context ctx) {
+        try {
+            KeyStore store = createCustomKeyStore(ctx);
+            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(store);
+
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustManagers, null);
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
+
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+
+            return builder.build();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static KeyStore createCustomKeyStore(Context mContext) {
+        try {
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            InputStream caInput = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.pem"));
+            Certificate ca = cf.generateCertificate(caInput);
+
+            InputStream caInput2 = new BufferedInputStream(mContext.getAssets().open("internethomo.pem"));
+            Certificate ca2 = cf.generateCertificate(caInput2);
+
+            InputStream caInput4 = new BufferedInputStream(mContext.getAssets().open("authhomo.pem"));
+            Certificate ca4 = cf.generateCertificate(caInput4);
+
+            InputStream caInput5 = new BufferedInputStream(mContext.getAssets().open("cloudhomo_afip_gob_ar.pem"));
+            Certificate ca5 = cf.generateCertificate(caInput5);
+
+            InputStream caInputDev = new BufferedInputStream(mContext.getAssets().open("2k3dev.telvizo.gob.ar"));
+            Certificate caDev = cf.generateCertificate(caInputDev);
+
+            String keyStoreType = KeyStore.getDefaultType();
+            KeyStore keyStore = KeyStore.getInstance(keyStoreType);
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("ca", ca);
+            keyStore.setCertificateEntry("ca2", ca2);
+            keyStore.setCertificateEntry("ca4", ca4);
+            keyStore.setCertificateEntry("ca5", ca5);
+            keyStore.setCertificateEntry("ca5", caDev);
+
+            caInput.close();
+            caInput2.close();
+            caInput4.close();
+            caInput5.close();
+            return keyStore;
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
