@@ -3,11 +3,11 @@ package ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf
 import android.content.Context;
 import android.util.Log;
 
-import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.extensions.volley.ByteArrayRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.extensions.volley.JsonObjectRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.extensions.volley.ResponseErrorListener;
-import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.extensions.volley.ResponseListener;
-import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.extensions.volley.StringRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ByteArrayRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.JsonObjectRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.StringRequest;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.caracterizacion.CaracterizacionConverter;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.caracterizacion.PortalCFCaracterizacionResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.cbu.abm.CBUErrorResponse;
