@@ -682,6 +682,7 @@ public class AFIPPortalCFAuth {
 
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_servicios_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -738,6 +739,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.length == 0) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_mis_servicios_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -793,6 +795,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.length == 0) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_mis_servicios_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -848,6 +851,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_dependencia_location), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -900,6 +904,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getToken() == null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_change_password), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -952,6 +957,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_domicilios), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -1002,6 +1008,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_persona), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -1056,6 +1063,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getRedirectURL() == null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_turnos_web_modify_redirect), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -1107,6 +1115,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_turnos_web), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -1157,6 +1166,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_contactos), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
@@ -1249,6 +1259,7 @@ public class AFIPPortalCFAuth {
                     if (errorResponse.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_caracterizacion), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
+                        return;
                     }
                     onSuccess.devolver(errorResponse);
                 } catch (Exception e) {
