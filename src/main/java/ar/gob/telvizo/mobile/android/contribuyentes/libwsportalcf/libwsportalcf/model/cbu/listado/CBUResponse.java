@@ -4,6 +4,7 @@ import java.util.List;
 
 /**
  * One account of the CBU listing; tiposCBU holds the ids of the motivos it is declared for.
+ * fecha is the time of the last action in seconds, given by sfecha as text.
  */
 public class CBUResponse {
 
@@ -12,7 +13,7 @@ public class CBUResponse {
 	String cuitDescripcion;
 	String codigo;
 	String estado;
-	String fecha;
+	long fecha;
 	String accion;
 	String tipo;
 	List<Integer> tiposCBU;
@@ -57,12 +58,12 @@ public class CBUResponse {
 		this.estado = estado;
 	}
 
-	public String getFecha() {
+	public long getFecha() {
 		return fecha;
 	}
 
 	public void setFecha(String fecha) {
-		this.fecha = fecha;
+		this.fecha = Long.parseLong(fecha);
 	}
 
 	public String getAccion() {
