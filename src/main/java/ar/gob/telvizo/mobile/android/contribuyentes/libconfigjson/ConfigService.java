@@ -7,9 +7,9 @@ import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.helpers.ErrorR
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.ConfigJson;
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.ConfigJsonConverter;
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.version.Version;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.runnables.FunctionOneParameter;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.seginfo.CompositeX509TrustManager;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.runnable.FunctionOneParameter;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.StringRequest;
 

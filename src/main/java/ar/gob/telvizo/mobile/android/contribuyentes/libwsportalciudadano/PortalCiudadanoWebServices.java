@@ -3,14 +3,14 @@ package ar.gob.telvizo.mobile.android.contribuyentes.libwsportalciudadano;
 import android.content.Context;
 import android.util.Log;
 
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.runnables.FunctionOneParameter;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.seginfo.CompositeX509TrustManager;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ByteArrayRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.JsonObjectRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.runnable.FunctionOneParameter;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ByteArrayRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.JsonObjectRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.StringRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalciudadano.error.ErrorResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.error.ErrorResponse;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;

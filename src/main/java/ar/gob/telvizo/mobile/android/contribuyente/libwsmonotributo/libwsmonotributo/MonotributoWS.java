@@ -7,17 +7,17 @@ import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotri
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.converter.perfil.Perfil;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.converter.perfil.PerfilConverter;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.error.ErrorResponse;
-import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.helpers.AppUtils;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.AppUtils;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.helpers.TextUtils;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.monotributo.ContribuyenteMonotributista;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.monotributo.DeudaContribuyenteMonotributista;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.monotributo.VencimientoMonotributo;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.runnables.FunctionOneParameter;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.runnable.FunctionOneParameter;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.DownloadRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.JsonArrayRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.JsonObjectRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.JsonArrayRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.JsonObjectRequest;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ProgressListener;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.StringRequest;
 

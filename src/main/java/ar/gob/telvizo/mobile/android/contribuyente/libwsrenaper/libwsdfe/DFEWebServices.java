@@ -3,7 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe;
 import android.content.Context;
 import android.util.Log;
 
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.ErrorResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.error.ErrorResponse;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.communicationevents.CommunicationEventsConverter;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.communicationevents.CommunicationEventsResponse;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.comunicaciones.CommunicationsConverter;
@@ -17,10 +17,10 @@ import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.e
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.metadata.Metadata;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.metadata.MetadataConverter;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.runnable.FunctionOneParameter;
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.seginfo.CompositeX509TrustManager;
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.volley.ByteArrayRequest;
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.volley.ResponseErrorListener;
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.volley.ResponseListener;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ByteArrayRequest;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.volley.StringRequest;
 
 import com.android.volley.AuthFailureError;

@@ -3,7 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper;
 import android.content.Context;
 import android.util.Log;
 
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.seginfo.CompositeX509TrustManager;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.JsonObjectRequest;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseListener;

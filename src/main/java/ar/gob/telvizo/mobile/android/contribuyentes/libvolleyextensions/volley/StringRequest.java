@@ -2,6 +2,8 @@ package ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley;
 
 import android.webkit.CookieManager;
 
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;

@@ -2,7 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.libwsportalciudadano.webvie
 
 import android.content.Context;
 
-import ar.gob.telvizo.mobile.android.library.liblogin.okhttpclient.CompositeX509TrustManager;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.DownloadRequest;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ProgressListener;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 

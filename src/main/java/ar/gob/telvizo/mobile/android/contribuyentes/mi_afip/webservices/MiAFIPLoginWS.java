@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.runnables.FunctionOneParameter;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.seginfo.CompositeX509TrustManager;
-import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.runnable.FunctionOneParameter;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.StringRequest;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.webservices.ErrorResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.error.ErrorResponse;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;

@@ -2,6 +2,8 @@ package ar.gob.telvizo.mobile.android.library.liblogin.okhttpclient;
 
 import android.content.Context;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.seginfo.ca.CompositeX509TrustManager;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.security.KeyStore;

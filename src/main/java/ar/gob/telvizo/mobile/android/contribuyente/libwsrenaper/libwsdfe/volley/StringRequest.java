@@ -3,6 +3,9 @@ package ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.volley
 import android.util.Log;
 import android.webkit.CookieManager;
 
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;

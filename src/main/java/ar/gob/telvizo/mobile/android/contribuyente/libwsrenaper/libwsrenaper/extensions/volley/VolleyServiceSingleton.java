@@ -2,6 +2,8 @@ package ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.ex
 
 import android.content.Context;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.SSLSocketFactoryExtended;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
