@@ -24,6 +24,7 @@ public class StringRequest implements Response.ErrorListener, Response.Listener<
     private int mMethod;
     private HashMap<String, String> mHeaders = new HashMap<>();
     private ResponseHeadersListener<String> mListener;
+    private ResponseListener<String> mClientListener;
     private ResponseErrorListener mErrorListener;
 
     private int mStatusCode;
@@ -46,6 +47,13 @@ public class StringRequest implements Response.ErrorListener, Response.Listener<
         mMethod = method;
         mUrl = url;
         mListener = responseListener;
+        mErrorListener = errorListener;
+    }
+
+    public StringRequest(int method, String url, ResponseListener<String> responseListener, ResponseErrorListener errorListener) {
+        mMethod = method;
+        mUrl = url;
+        mClientListener = responseListener;
         mErrorListener = errorListener;
     }
 
@@ -171,6 +179,8 @@ public class StringRequest implements Response.ErrorListener, Response.Listener<
     public void onResponse(String response) {
         if(mListener != null)
             mListener.onResponse(getStatusCode(), response, getResponseHeaders(), mCookies);
+        if(mClientListener != null)
+            mClientListener.onResponse(getStatusCode(), response);
     }
 
     /**
