@@ -1,5 +1,7 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip;
 
+import android.util.Log;
+
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import androidx.multidex.MultiDexApplication;
@@ -8,6 +10,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.seginfo.
 import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.VolleyServiceSingleton;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.db.MiAfipDB;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAfipKeystore;
 
 import com.android.volley.RequestQueue;
 
@@ -43,6 +46,7 @@ public class MiAFIPApplication extends MultiDexApplication {
         // the later steps, and the request queue is built before Firebase starts.
         super.onCreate();
         setInstance(this);
+        initKeystore();
         initDB();
         setupRequestQueue();
         initFirebase();
@@ -50,6 +54,18 @@ public class MiAFIPApplication extends MultiDexApplication {
 
     private void setLocaleTime(){
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("es-AR"));
+    }
+
+    /**
+     * The key that encrypts the portal token and the environment in the preferences; without it
+     * neither is stored.
+     */
+    private void initKeystore(){
+        try {
+            MiAfipKeystore.getInstance().generateKey(this);
+        } catch (Exception e) {
+            Log.e("MiAFIPApplication", "Keystore: " + e.getMessage());
+        }
     }
 
     private void initDB(){

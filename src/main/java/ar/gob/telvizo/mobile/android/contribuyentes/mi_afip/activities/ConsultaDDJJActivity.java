@@ -15,7 +15,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.ActivityConsultaDdjjactivityBinding;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.consultaddjj.ConsultaDDJJMenuPrincipalFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.consultaddjj.DetalleImpuestoFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.consultaddjj.Impuesto;
 
 import java.util.ArrayList;

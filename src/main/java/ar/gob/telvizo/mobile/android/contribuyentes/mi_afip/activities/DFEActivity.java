@@ -28,7 +28,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.Attach
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFEAttachmentFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFEListFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFENotificationFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.dialogs.DialogHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.dfe.Attachment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.dfe.DFENotification;

@@ -22,7 +22,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.declaracio
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.declaracion_cbu.ListadoCBUFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.declaracion_cbu.LostSessionCBUFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.declaracion_cbu.SuccessFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.declaracioncbu.CBU;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.deuda.DeudaIndividualFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.deuda.DeudaTotalFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.deuda.Deuda;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
 

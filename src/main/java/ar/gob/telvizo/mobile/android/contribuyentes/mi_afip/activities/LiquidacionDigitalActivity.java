@@ -17,7 +17,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFireb
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.denuncias.DenunciasFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.liquidacion_digital.DetalleLiquidacionFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.liquidacion_digital.LiquidacionListaEmpleadoresFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TrackConstants;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.activityconfiguration.MainActivityConfig;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;

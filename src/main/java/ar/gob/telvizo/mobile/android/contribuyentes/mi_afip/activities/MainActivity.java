@@ -30,7 +30,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.main.HomeP
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.main.LoginFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.main.TurnosFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.main.VerMasFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TrackConstants;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.dialogs.DialogHelper;

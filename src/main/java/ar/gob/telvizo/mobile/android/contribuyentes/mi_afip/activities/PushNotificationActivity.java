@@ -19,7 +19,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.db.dao.PushNotificat
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.push.PushNotificationDetailFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.push.PushNotificationListFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.CustomUndoSnackBar;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.PushNotification;
 
 import java.util.List;

@@ -30,24 +30,12 @@ public class MiAFIPFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 	/**
-	 * The message is stored before the setting is checked, so it is saved even when notifications
-	 * are disabled. Only the superclass handling depends on the setting.
+	 * Reached only through handleIntent, which has already stored the message (with or without a
+	 * notification payload), so nothing is stored here. Only the superclass handling depends on
+	 * the setting.
 	 */
 	@Override
 	public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-		PushNotification pushNotification = new PushNotification();
-		// Expects a notification payload. Its body, title and click action are read without a null
-		// check.
-		pushNotification.setDescription(remoteMessage.getNotification().getBody());
-		pushNotification.setTitle(remoteMessage.getNotification().getTitle());
-		pushNotification.setMessageId(remoteMessage.getMessageId());
-		pushNotification.setMessageType(remoteMessage.getMessageType());
-		pushNotification.setRead(false);
-		pushNotification.setSentTime(remoteMessage.getSentTime());
-		pushNotification.setSenderId(remoteMessage.getSenderId());
-		pushNotification.setData(StringMapConverter.fromStringMap(remoteMessage.getData()));
-		pushNotification.setClickAction(remoteMessage.getNotification().getClickAction());
-		MiAfipDB.getInstance(getApplicationContext()).pushNotificationsDAO().insert(pushNotification);
 		if (MiAFIPSharedPreferences.getInstance(getApplicationContext()).isNotificationEnabled()) {
 			super.onMessageReceived(remoteMessage);
 		}

@@ -1,6 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers;
 
-import com.crashlytics.android.Crashlytics;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
 
 import java.text.Normalizer;
 
@@ -41,8 +41,8 @@ public class TextUtils {
       }
       return camelCaseString.toString().trim();
     } catch (Exception e) {
-      Crashlytics.log("toCamelCase: " + s);
-      Crashlytics.logException(e);
+      MiAFIPFirebaseService.log("toCamelCase: " + s);
+      MiAFIPFirebaseService.logException(e);
       return s.trim();
     }
   }

@@ -3,13 +3,13 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.helpers;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.webkit.WebView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 
-import com.crashlytics.android.Crashlytics;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
 
 public class AppUtils {
 
@@ -28,7 +28,7 @@ public class AppUtils {
                 version += " (" + pInfo.versionCode + ") Testing";
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Crashlytics.logException(e);
+            MiAFIPFirebaseService.logException(e);
             e.printStackTrace();
         }
         return version;
@@ -44,7 +44,7 @@ public class AppUtils {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Crashlytics.logException(e);
+            MiAFIPFirebaseService.logException(e);
             e.printStackTrace();
         }
         return -1;
@@ -59,7 +59,7 @@ public class AppUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Crashlytics.logException(e);
+            MiAFIPFirebaseService.logException(e);
             e.printStackTrace();
         }
         return null;

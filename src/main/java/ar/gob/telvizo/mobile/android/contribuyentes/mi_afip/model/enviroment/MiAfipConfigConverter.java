@@ -3,7 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment;
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.App;
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.ConfigJsonConverter;
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.Versiones;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.JsonUtil;
+import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.helpers.JsonUtil;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 

@@ -1,0 +1,55 @@
+package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.widget.Toast;
+
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.Vencimiento;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Agenda del dispositivo. Requiere el permiso WRITE_CALENDAR, que piden los fragments antes de
+ * llamar.
+ */
+public class CalendarHelper {
+
+    /**
+     * Calendario donde se escribe: el primero del dispositivo.
+     */
+    private static final long CALENDAR_ID = 1;
+
+    /**
+     * Escribe el vencimiento como evento de dia completo en su fecha (dd/MM/yyyy), con el titulo y
+     * la descripcion del vencimiento, e informa el resultado con un Toast.
+     */
+    public static void addToAgendaDirect(Context context, Vencimiento vencimiento) {
+        Uri uri = null;
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            long start = sdf.parse(vencimiento.getFecha()).getTime();
+
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Events.CALENDAR_ID, CALENDAR_ID);
+            values.put(CalendarContract.Events.TITLE, vencimiento.getTitulo());
+            values.put(CalendarContract.Events.DESCRIPTION, vencimiento.getDescripcion());
+            values.put(CalendarContract.Events.DTSTART, start);
+            values.put(CalendarContract.Events.DTEND, start + 24L * 60 * 60 * 1000);
+            values.put(CalendarContract.Events.ALL_DAY, 1);
+            // All-day events are stored in UTC.
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+            uri = context.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        } catch (Exception e) {
+            MiAFIPFirebaseService.logException(e);
+        }
+        Toast.makeText(context, uri != null ? R.string.calendar_vencimiento_agregado : R.string.calendar_vencimiento_error,
+                Toast.LENGTH_SHORT).show();
+    }
+}
