@@ -43,12 +43,19 @@ public final class AndroidKeyStoreStandIn extends Provider {
     private static final Map<String, Date> CREATED = new ConcurrentHashMap<>();
 
     /**
-     * Registers the provider once; later calls do nothing.
+     * Registers the provider; later calls do nothing. One registered from another class loader
+     * (another Robolectric sandbox in the same JVM) is replaced, since its KeyGenerator would not
+     * recognise this sandbox's KeyGenParameterSpec.
      */
     public static synchronized void install() {
-        if (Security.getProvider(NAME) == null) {
-            Security.addProvider(new AndroidKeyStoreStandIn());
+        Provider installed = Security.getProvider(NAME);
+        if (installed != null && installed.getClass() == AndroidKeyStoreStandIn.class) {
+            return;
         }
+        if (installed != null) {
+            Security.removeProvider(NAME);
+        }
+        Security.addProvider(new AndroidKeyStoreStandIn());
     }
 
     public AndroidKeyStoreStandIn() {
