@@ -91,6 +91,7 @@ def main():
     os.makedirs(gen, exist_ok=True)
     subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-I', FW, '-S', 'src/main/res']
                    + [x for d in resdirs for x in ('-S', d)]
+                   + (['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else [])
                    + ['-J', gen, '-F', os.path.join(T, 'resources.ap_'),
                       '--extra-packages', ':'.join(sorted((packages | set(EXTRA)) - {APP_PACKAGE}))], check=True)
     # API 29 has no android:lStar: androidx.core's ColorStateListItem_android_lStar falls back to its own lStar.

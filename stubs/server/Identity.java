@@ -33,16 +33,14 @@ final class Identity {
     static final class Flow {
         final String token = HexFormat.of().formatHex(Data.randomBytes(20));
         final byte[] secret;
-        final String process;
         final long expires = System.currentTimeMillis() + Data.SESSION_MS;
         int answers;
         String captcha;
         boolean captchaSolved, biometricsChecked;
         Data.Taxpayer persona;
 
-        Flow(byte[] secret, String process) {
+        Flow(byte[] secret) {
             this.secret = secret;
-            this.process = process;
         }
     }
 
@@ -149,7 +147,7 @@ final class Identity {
         }
     }
 
-    /** POST handshake {key, process}: agrees the secret with the app's P-256 key and opens a flow. */
+    /** POST handshake {key, process}: agrees the secret with the app's P-256 key and opens a flow (any process). */
     private static StandInServer.Res handshake(StandInServer.Req req) throws Exception {
         Map<String, Object> body = StandInServer.Json.readObject(req.bodyText());
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
@@ -159,7 +157,7 @@ final class Identity {
         agreement.init(server.getPrivate());
         agreement.doPhase(KeyFactory.getInstance("EC").generatePublic(
                 new X509EncodedKeySpec(Base64.getDecoder().decode(String.valueOf(body.get("key"))))), true);
-        Flow f = new Flow(agreement.generateSecret(), String.valueOf(body.get("process")));
+        Flow f = new Flow(agreement.generateSecret());
         FLOWS.put(f.token, f);
         return StandInServer.Res.json(StandInServer.obj("body", Base64.getEncoder().encodeToString(server.getPublic().getEncoded()),
                 "altaBlanqueoClaveFiscal", "true", "validarBiometricos", "true",

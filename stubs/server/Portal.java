@@ -130,6 +130,7 @@ final class Portal {
         }
         Data.Taxpayer t = Data.session(req.cookies.get(Data.PORTAL_COOKIE), "portal");
         if (t == null) return expired();
+        // The session's own CUIT is {cuil} where there is one (payslips: {cuit} is the employer), else {cuit}.
         String own = p.containsKey("cuil") ? p.get("cuil") : p.get("cuit");
         if (own != null && !own.equals(String.valueOf(t.cuit))) {
             return StandInServer.Res.text(403, "application/json; charset=UTF-8", StandInServer.Json.write(error("403")));

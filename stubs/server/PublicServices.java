@@ -111,14 +111,14 @@ final class PublicServices {
         }
         String system = req.method.equals("POST") ? req.form("system") : req.query.get("system");
         if (system == null || system.isEmpty()) system = "portal";
-        if (!req.method.equals("POST")) return loginForm(system, null, 200);
+        if (!req.method.equals("POST")) return loginForm(system, null);
         String cuitText = req.form("cuit") == null ? "" : req.form("cuit").replaceAll("[^0-9]", "");
         Data.Taxpayer t = Data.byCuit(Data.parseLong(cuitText, -1));
         if (t == null || t.clave == null || !t.clave.equals(req.form("clave"))) {
             String message = t != null && t.clave == null
                     ? "El CUIT ingresado no tiene clave fiscal. Podés obtenerla desde la app validando tu identidad."
                     : "El CUIT o la clave fiscal son incorrectos.";
-            return loginForm(system, message, 200);
+            return loginForm(system, message);
         }
         String token = Data.openSession(t.cuit, "portal");
         StandInServer.Res res = StandInServer.Res.html(302, "Ingresando", "<p>Redirigiendo al portal.</p>");
@@ -126,8 +126,8 @@ final class PublicServices {
                 .header("Set-Cookie", Data.PORTAL_COOKIE + "=" + token + "; Domain=tax-agency.example; Path=/; Secure");
     }
 
-    private static StandInServer.Res loginForm(String system, String message, int status) {
-        return StandInServer.Res.html(status, "Ingresá con tu clave fiscal",
+    private static StandInServer.Res loginForm(String system, String message) {
+        return StandInServer.Res.html(200, "Ingresá con tu clave fiscal",
                 (message == null ? "" : "<p class=\"error\" id=\"error\">" + StandInServer.esc(message) + "</p>")
                         + "<form method=\"post\" action=\"/contribuyente/\">"
                         + "<input type=\"hidden\" name=\"system\" value=\"" + StandInServer.esc(system) + "\">"
