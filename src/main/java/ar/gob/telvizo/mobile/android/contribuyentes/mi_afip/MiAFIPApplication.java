@@ -13,6 +13,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFireb
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAfipKeystore;
 
 import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
 
 import javax.net.ssl.X509TrustManager;
 
@@ -87,5 +88,17 @@ public class MiAFIPApplication extends MultiDexApplication {
 
     public RequestQueue getRequestQueue(){
         return mRequestQueue;
+    }
+
+    private Tracker mTracker;
+
+    /**
+     * Tracker of the screens built on kickstart's BaseAppCompatActivity.
+     */
+    synchronized public Tracker getDefaultTracker() {
+        if (mTracker == null) {
+            mTracker = new Tracker(this);
+        }
+        return mTracker;
     }
 }

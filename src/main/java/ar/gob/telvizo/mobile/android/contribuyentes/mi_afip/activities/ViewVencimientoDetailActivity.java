@@ -2,7 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 

@@ -3,7 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

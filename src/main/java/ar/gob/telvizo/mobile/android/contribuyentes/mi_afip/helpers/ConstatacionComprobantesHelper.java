@@ -3,8 +3,8 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.MenuItem;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.maps.DependenciaMapActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.maps.DependenciaSearchActivity;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.activities.webview.InternalWebViewActivity;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.InternalWebViewActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.miafip.VencimientoGenerico;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.padron.Dependencia;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.portal.Ciudadano;
@@ -119,13 +119,13 @@ public class IntentHelper {
 		if (url != null
 				&& !url.isEmpty()) {
 			intent.putExtra(
-					"INITIAL_URL",
+					InternalWebViewActivity.BASE_URL,
 					url);
 		}
 		if (title != null
 				&& !title.isEmpty()) {
 			intent.putExtra(
-					"TITLE",
+					InternalWebViewActivity.TITLE,
 					title);
 		}
 		return intent;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.datafiscal.activities.DataFiscalActivity;

@@ -2,7 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.pdf;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,14 +2,16 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.webservices;
 
 import android.content.Context;
 
+import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.MonotributoConfig;
+import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.ResponseErrorListener;
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.DownloadRequest;
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ProgressListener;
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.extensions.volley.DownloadRequest;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.extensions.volley.ProgressListener;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.extensions.volley.ResponseErrorListener;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.extensions.volley.ResponseListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TextUtils;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.padron.Dependencia;
 
+import com.android.volley.Header;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -123,7 +125,7 @@ public class PadronWS {
             return null;
         }
 
-        String constanciaDeInscripcionServiceURL = ServicesURL.getConstanciaDeInscripcionServiceURL(context, cuit);
+        String constanciaDeInscripcionServiceURL = MonotributoConfig.getConstanciaDeInscripcionServiceURL(context, cuit);
 
         try {
             File tmpDir = new File(context.getFilesDir(), "tmp");
@@ -149,7 +151,7 @@ public class PadronWS {
 
             ResponseListener<String> downloadSuccessListener = new ResponseListener<String>() {
                 @Override
-                public void onResponse(int statusCode, String ok) {
+                public void onResponse(int statusCode, String ok, List<Header> headers, String responseString) {
                     boolean needsLogIn = statusCode == 401 || statusCode == 403;
                     // Leo el archivo de texto si aplica
                     String error = null;

@@ -2,7 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.denuncia
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

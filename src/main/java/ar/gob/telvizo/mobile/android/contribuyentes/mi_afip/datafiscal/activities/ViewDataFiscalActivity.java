@@ -3,7 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.datafiscal.activiti
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;

@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.Toast;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.MiAFIPApplication;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.IntentHelper;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.activities.webview.InternalWebViewActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.network.ConnectivityHelper;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -221,8 +220,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         trackCustomEvent("View Website", "Internal Browser", url, 1);
 
         Intent intent = IntentHelper.viewURLInInternalBrowserIntent(BaseAppCompatActivity.this, url, screenTitle);
-        // Pages opened this way stay open when the session expires.
-        intent.putExtra(InternalWebViewActivity.EXIT_ON_EXPIRED_SESSION, false);
         startActivity(intent);
     }
 
