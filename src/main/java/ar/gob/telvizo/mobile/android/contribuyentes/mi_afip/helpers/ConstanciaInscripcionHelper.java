@@ -15,12 +15,12 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.libs.pdfviewer.PDFViewActivity;
+import ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.ProgressListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.MiAFIPApplication;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.extensions.volley.ProgressListener;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.activities.BaseAppCompatActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.activities.SessionAwareActivity;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.pdf.PDFViewActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.webservices.PadronWS;
 
 import com.android.volley.Request;
