@@ -1,7 +1,8 @@
 // Stand-in for the tax agency's remote services: the e-box (DFE) API at dfe_base_url. Its login
 // takes the ticket of the "e-ventanilla" service and sets the DFE session cookie; the other calls
 // answer for that session's taxpayer (metadata, communications, attachments, events). Reading a
-// communication marks it read. Also makes the small PDF and text files the services hand out.
+// communication marks it read. A request the session may not serve (another CUIT, bad dates, no such
+// message or attachment) is answered 200 with "_x-app-error", which is where the client reads it. Also makes the small PDF and text files the services hand out.
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.Normalizer;
@@ -30,10 +31,10 @@ final class Dfe {
             if (s.length == 3 && s[2].equals("metadata")) return StandInServer.Res.jsonNoCharset(200, metadata(t));
             if (!s[2].equals("communications")) return appError(404, "Recurso inexistente.");
             String cuit = req.query.get("cuit");
-            if (cuit != null && !cuit.equals(String.valueOf(t.cuit))) return appError(403, "El CUIT no corresponde a la sesión.");
+            if (cuit != null && !cuit.equals(String.valueOf(t.cuit))) return appError(200, "El CUIT no corresponde a la sesión.");
             if (s.length == 3) return list(t, req.query.get("fechaPublicacionSince"), req.query.get("fechaPublicacionTo"));
             Data.Message m = t.mensajes.stream().filter(x -> String.valueOf(x.id).equals(s[3])).findFirst().orElse(null);
-            if (m == null) return appError(404, "La comunicación no existe.");
+            if (m == null) return appError(200, "La comunicación no existe.");
             if (s.length == 4) {
                 if (m.leido == null) m.leido = System.currentTimeMillis();
                 return StandInServer.Res.jsonNoCharset(200, StandInServer.obj("comunicacion", detail(t, m)));
@@ -46,7 +47,7 @@ final class Dfe {
                             .header("Content-Disposition", disposition + "; filename=\"" + a.filename() + "\"");
                 }
             }
-            return appError(404, "El adjunto no existe.");
+            return appError(200, "El adjunto no existe.");
         }
     }
 
@@ -92,7 +93,7 @@ final class Dfe {
             a = LocalDate.parse(since);
             b = LocalDate.parse(to);
         } catch (Exception e) {
-            return appError(400, "Las fechas de publicación deben tener el formato aaaa-mm-dd.");
+            return appError(200, "Las fechas de publicación deben tener el formato aaaa-mm-dd.");
         }
         long from = Data.epochMs(a.isBefore(b) ? a : b), until = Data.epochMs((a.isBefore(b) ? b : a).plusDays(1));
         List<Object> list = new ArrayList<>();
