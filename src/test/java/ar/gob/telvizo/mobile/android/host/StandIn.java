@@ -88,7 +88,7 @@ public final class StandIn {
 
     /**
      * The process cookie handler as liblogin leaves it after a sign-in, fresh for this test, with
-     * the session cookie in the WebView store (Robolectric's store ignores Domain: set per host).
+     * only the session cookie (none when null) in the WebView store (Robolectric's store ignores Domain: set per host).
      */
     public static void signedInCookieStore(String cookie) throws Exception {
         Field instance = AFIPCookieManager.class.getDeclaredField("ourInstance");
@@ -96,6 +96,7 @@ public final class StandIn {
         instance.set(null, null);
         CookieHandler.setDefault(null);
         AFIPCookieManager.getInstance();
+        CookieManager.getInstance().removeAllCookies(null);
         if (cookie != null) {
             CookieManager.getInstance().setCookie(BASE + "/", cookie);
             CookieManager.getInstance().setCookie("https://portal.tax-agency.example/", cookie);

@@ -270,10 +270,10 @@ public class AuthAFIPFragment extends Fragment {
                                             html = html.replace("\\u003C", "<");
                                         }
                                         while(html.contains("\\u003E\"")) {
-                                            html = html.replace("\\u003E\"", "<");
+                                            html = html.replace("\\u003E\"", ">");
                                         }
                                         while(html.contains("\\u003E")) {
-                                            html = html.replace("\\u003E", "<");
+                                            html = html.replace("\\u003E", ">");
                                         }
                                         // Strips the surrounding quotes, e.g. "\"abc\"" becomes
                                         // "abc".

@@ -27,6 +27,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.liquidaciondigital.liquidacion.LiquidacionDigital;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.persona.PortalCFPersonaResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.response.generics.PortalCFServiciosClaveFiscalMobile;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.resumenventanilla.PortalCFResumenVentanilla;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.resumenventanilla.PortalCFResumenVentanillaResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.riesgosiper.PortalCFRiesgoSIPERResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.tokenaccesoservicio.PortalCFTokenAccesoServicio;
@@ -80,7 +81,9 @@ public class AFIPPortalCFAuthTest {
                 a -> auth.getTokenAccesoAServicio("e-ventanilla", a::accept, a::accept));
         assertFalse(ticket.getToken().isEmpty() || ticket.getSign().isEmpty());
 
-        assertEquals(2L, (long) call(PortalCFResumenVentanillaResponse.class, a -> auth.getResumenVentanilla(a::accept, a::accept)).getData().getCantMensajes());
+        // Unread messages (other tests read some): notifications and official letters add up to them.
+        PortalCFResumenVentanilla eBox = call(PortalCFResumenVentanillaResponse.class, a -> auth.getResumenVentanilla(a::accept, a::accept)).getData();
+        assertTrue(eBox.getCantMensajes() <= 2 && eBox.getCantMensajes() == eBox.getCantNotificaciones() + eBox.getCantOficio());
         PortalCFVencimientosResponse dueDates = call(PortalCFVencimientosResponse.class, a -> auth.getVencimientoMobile(a::accept, a::accept));
         assertTrue(Arrays.stream(dueDates.getData()).anyMatch(v -> v.getDescImpuesto().equals("Monotributo") && v.getVencimiento() > 0));
         assertEquals(3L, (long) call(PortalCFEstadoClaveFiscalResponse.class, a -> auth.getEstadoClaveFiscal(a::accept, a::accept)).getData().getNivel());
