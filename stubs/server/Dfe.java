@@ -2,7 +2,8 @@
 // takes the ticket of the "e-ventanilla" service and sets the DFE session cookie; the other calls
 // answer for that session's taxpayer (metadata, communications, attachments, events). Reading a
 // communication marks it read. A request the session may not serve (another CUIT, bad dates, no such
-// message or attachment) is answered 200 with "_x-app-error", which is where the client reads it. Also makes the small PDF and text files the services hand out.
+// message or attachment) is answered 200 with "_x-app-error", which is where the client reads it.
+// Also makes the small PDF and text files the services hand out.
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.Normalizer;

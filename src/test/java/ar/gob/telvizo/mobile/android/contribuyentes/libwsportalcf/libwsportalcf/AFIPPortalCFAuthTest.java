@@ -111,6 +111,8 @@ public class AFIPPortalCFAuthTest {
     @Test
     public void bankAccountLookedUpDeclaredChangedAndWithdrawn() throws Exception {
         AFIPPortalCFAuth auth = signedIn(JUAN, "Clave2024");
+        // Starts from the account undeclared, whatever other tests left (200, or 829 when it was not declared).
+        call(CBUErrorResponse.class, a -> auth.bajaCBU(OTHER_CBU, Arrays.asList(1), "10.0.2.15", a::accept, a::accept));
 
         ListadoTiposCBUResponse kinds = call(ListadoTiposCBUResponse.class, a -> auth.getListadoTiposCBU(a::accept, a::accept));
         assertEquals(4, kinds.getListadoTiposCBU().size());
