@@ -23,8 +23,8 @@ public class ScanActivity extends CaptureActivity {
     btnBack.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-          // Back starts a new recovery flow activity instead of finishing this one.
-          RecuperoClaveFiscalActivity.present(ScanActivity.this);
+          // Back cancels the scan, so the flow that started it gets it back as cancelled.
+          onBackPressed();
       }
     });
     TextView txtBackLabel = (TextView) findViewById(R.id.back_label);

@@ -249,7 +249,7 @@ public class CaptchaFragment extends Fragment {
                     }
 
                     @Override
-                    public void onErrorWithLink(String title, String message, String link, String alertDialogMessage) {
+                    public void onErrorWithLink(String link, String message, String title, String alertDialogMessage) {
                         MiAFIPFirebaseService.log("CaptchaFragment - error - validateDNI " + message);
                         MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_VALIDATE_DNI, false);
 
