@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.DFEWebServices;
-import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.ErrorResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.error.ErrorResponse;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.comunicationdata.AdjuntoElement;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.metadata.Dfe;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.metadata.Metadata;
@@ -28,7 +28,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.Attach
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFEAttachmentFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFEListFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFENotificationFragment;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.library.liblogin.helper.EdgeToEdgeHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.dialogs.DialogHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.dfe.Attachment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.dfe.DFENotification;

@@ -24,6 +24,7 @@ public class ByteArrayRequest implements Response.ErrorListener, Response.Listen
     private String mUrl;
     private byte[] mJsonRequest;
     private ResponseHeadersListener<byte[]> mListener;
+    private ResponseListener<byte[]> mClientListener;
     private ResponseErrorListener mErrorListener;
     private Request<byte[]> mRequest;
     private int mStatusCode;
@@ -34,6 +35,13 @@ public class ByteArrayRequest implements Response.ErrorListener, Response.Listen
         mMethod = method;
         mUrl = url;
         mListener = listener;
+        mErrorListener = errorListener;
+    }
+
+    public ByteArrayRequest(int method, String url, ResponseListener<byte[]> listener, ResponseErrorListener errorListener){
+        mMethod = method;
+        mUrl = url;
+        mClientListener = listener;
         mErrorListener = errorListener;
     }
 
@@ -113,6 +121,9 @@ public class ByteArrayRequest implements Response.ErrorListener, Response.Listen
             protected void deliverResponse(byte[] response) {
                 if(mListener!=null){
                     mListener.onResponse(getStatusCode(), response, getResponseHeaders(), null);
+                }
+                if(mClientListener!=null){
+                    mClientListener.onResponse(getStatusCode(), response);
                 }
             }
 
