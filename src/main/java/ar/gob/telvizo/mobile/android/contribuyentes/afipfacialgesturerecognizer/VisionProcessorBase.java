@@ -19,13 +19,11 @@ import com.google.mlkit.vision.common.InputImage;
  */
 public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
 
-    protected final Context context;
     private boolean isShutdown;
     // Mientras un frame esta en deteccion los siguientes se descartan, asi el analisis no se atrasa.
     private boolean isProcessing;
 
     protected VisionProcessorBase(Context context) {
-        this.context = context;
     }
 
     @Override
