@@ -16,6 +16,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.Activity
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.consultaddjj.ConsultaDDJJMenuPrincipalFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.consultaddjj.DetalleImpuestoFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.EdgeToEdgeHelper;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.dialogs.DialogHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.consultaddjj.Impuesto;
 
 import java.util.ArrayList;
@@ -190,9 +191,13 @@ public class ConsultaDDJJActivity extends AppCompatActivity implements ConsultaD
         changeStepFragment();
     }
 
+    /**
+     * A failed load shows an error dialog, and closing it leaves the screen, as the other native
+     * screens do.
+     */
     @Override
     public void goFail() {
-
+        DialogHelper.createErrorDialog(this, "Error", "Hubo un error al obtener tus declaraciones juradas.", this::finish);
     }
 
     @Override

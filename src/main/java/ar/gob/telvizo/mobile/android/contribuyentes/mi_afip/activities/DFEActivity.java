@@ -203,15 +203,15 @@ public class DFEActivity extends AppCompatActivity
         if (fm.isDestroyed())
             return;
         fragment1 = DFEListFragment.newInstance(metaInfo);
-        // Every back-stack entry is popped before the list fragment is added, so back from the
-        // list leaves the activity. The pops are queued and the add is committed after them, so it
-        // runs last.
+        // Every back-stack entry is popped before the list fragment replaces what the container
+        // holds, so back from the list leaves the activity. The pops are queued and the replace is
+        // committed after them, so it runs last.
         int backStackCount = fm.getBackStackEntryCount();
         // Remove all fragments in the backstack.
         for (int i = 0; i < backStackCount; i++) {
             fm.popBackStack();
         }
-        fm.beginTransaction().add(R.id.main_dfe_container, fragment1, "1").commit();
+        fm.beginTransaction().replace(R.id.main_dfe_container, fragment1, "1").commit();
         active = fragment1;
         updateAppBar();
     }

@@ -48,6 +48,7 @@ public class DeclaracionCBUActivity extends AppCompatActivity
     public static final int SUCCESS_ACTION = 5;
     public static final int HISTORIC_CBU = 6;
     public static final int FAIL_OPERATION = 7;
+    public static final int LOST_SESSION = 8;
     /**
      * These share numbers with the state values but are a separate set, kept in mAction. They
      * decide where back goes from step 2.
@@ -83,6 +84,7 @@ public class DeclaracionCBUActivity extends AppCompatActivity
     SuccessFragment successFragment = new SuccessFragment();
     HistoricCBUFragment historicFragment = new HistoricCBUFragment();
     FailFragment failFragment = new FailFragment();
+    LostSessionCBUFragment lostSessionFragment = new LostSessionCBUFragment();
 
     ActivityDeclaracionCbuactivityBinding binding;
 
@@ -176,6 +178,10 @@ public class DeclaracionCBUActivity extends AppCompatActivity
                 showFailFragment();
                 break;
 
+            case LOST_SESSION:
+                showLostSessionFragment();
+                break;
+
 
             default:
                 throw new IllegalArgumentException();
@@ -220,6 +226,10 @@ public class DeclaracionCBUActivity extends AppCompatActivity
 
     public void showFailFragment() {
         gotoFragment(failFragment, false);
+    }
+
+    public void showLostSessionFragment() {
+        gotoFragment(lostSessionFragment, false);
     }
 
 
@@ -330,6 +340,13 @@ public class DeclaracionCBUActivity extends AppCompatActivity
         changeStepFragment();
     }
 
+    @Override
+    public void goLostSession() {
+        mDeclaracionCBUPreviousState = mDeclaracionCBUState;
+        mDeclaracionCBUState = LOST_SESSION;
+        changeStepFragment();
+    }
+
     /////////////
     // Life Cycle Methods
     /////////////
@@ -356,6 +373,7 @@ public class DeclaracionCBUActivity extends AppCompatActivity
                 // and also DECLARA_CBU_STEP_2 when the action is ACTION_DELETE or was never set.
                 switch (mDeclaracionCBUState) {
                     case LISTA_CBU:
+                    case LOST_SESSION:
                         finish();
                         break;
                     case DETALLE_CBU:

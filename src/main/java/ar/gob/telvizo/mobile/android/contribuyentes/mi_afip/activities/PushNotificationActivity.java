@@ -148,7 +148,7 @@ public class PushNotificationActivity extends AppCompatActivity
         fm.popBackStack();
       }
     fm.beginTransaction()
-        .add(R.id.main_push_notification_container, fragment1, "1")
+        .replace(R.id.main_push_notification_container, fragment1, "1")
         .commit();
     active = fragment1;
     updateAppBar();

@@ -169,7 +169,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
      */
     private void modifyCBU() {
         Log.d("AgregaCBUStep2Fg", "Modificar CBU: ");
-        List<String> ids = ListaTipoCBU.getSeletedIds(adapter.getCBUTypeList());
+        List<Integer> ids = ListaTipoCBU.getSeletedIds(adapter.getCBUTypeList());
 
         if (ids.isEmpty()){
             CBUDialogHelper dialog = new CBUDialogHelper(requireActivity(), binding.getRoot(), "Adhesiones", "Tenés que seleccionar al menos una opción de adhesión.", () -> {}, null);
@@ -234,7 +234,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
      */
     private void addCBU() {
         Log.d("AgregaCBUStep2Fg", "Agrega CBU: ");
-        List<String> ids = ListaTipoCBU.getSeletedIds(adapter.getCBUTypeList());
+        List<Integer> ids = ListaTipoCBU.getSeletedIds(adapter.getCBUTypeList());
 
         if (ids.isEmpty()){
             CBUDialogHelper dialog = new CBUDialogHelper(requireActivity(), binding.getRoot(), "Adhesiones", "Tenés que seleccionar al menos una opción de adhesión.", () -> {}, null);

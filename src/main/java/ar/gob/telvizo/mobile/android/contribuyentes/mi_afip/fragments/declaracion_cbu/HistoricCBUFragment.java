@@ -145,7 +145,11 @@ public class HistoricCBUFragment extends Fragment {
 
                 binding.progressCbuList.setVisibility(View.GONE);
                 binding.progressCbuList.dismiss();
-                mListener.goFail();
+                if (error.getTipoError() == ErrorResponse.Tipo.SESSION_EXPIRE) {
+                    mListener.goLostSession();
+                } else {
+                    mListener.goFail();
+                }
         });
     }
 
@@ -175,6 +179,7 @@ public class HistoricCBUFragment extends Fragment {
         void changeTitle(String title);
         void changeRefreshVisibility(int visibility);
         void goFail();
+        void goLostSession();
         void changeBackLabel(String label);
         void changeBackVisibility(int visibility);
         void goAgregarCBU();

@@ -89,13 +89,17 @@ public class ListadoCBUFragment extends Fragment {
                 List<TipoCBU> cbuList = ListaTipoCBU.getListaCBU(response.getListadoTiposCBU());
                 MiAFIPSharedPreferences.getInstance(getActivity()).saveCBUTypes(cbuList);
                 // showUI runs only after the types succeed. If they fail, the CBU list is never
-                // requested and goFail takes over.
+                // requested and goFail (goLostSession when the session expired) takes over.
                 showUI();
         }, (ErrorResponse error) -> {
                 binding.progressCbuList.setVisibility(View.GONE);
                 binding.progressCbuList.dismiss();
                 String mensajeError = getString(R.string.default_mensaje_error_listado_cbu);
-                mListener.goFail();
+                if (error.getTipoError() == ErrorResponse.Tipo.SESSION_EXPIRE) {
+                    mListener.goLostSession();
+                } else {
+                    mListener.goFail();
+                }
         });
 
         //Estilo del boton de agregar
@@ -199,7 +203,11 @@ public class ListadoCBUFragment extends Fragment {
                 binding.progressCbuList.dismiss();
 
                 String mensajeError = error.getDescripcion();
-                mListener.goFail();
+                if (error.getTipoError() == ErrorResponse.Tipo.SESSION_EXPIRE) {
+                    mListener.goLostSession();
+                } else {
+                    mListener.goFail();
+                }
         });
     }
 
@@ -235,6 +243,7 @@ public class ListadoCBUFragment extends Fragment {
         void changeTitle(String title);
         void changeRefreshVisibility(int visibility);
         void goFail();
+        void goLostSession();
         void changeBackLabel(String label);
         void changeBackVisibility(int visibility);
         void goAgregarCBU();

@@ -78,8 +78,11 @@ public class PushNotificationListFragment extends Fragment {
         // is not cleared here; the detail fragment's onDetach asks the host to clear it.
         if (mListener.getMessageId() != null) {
             PushNotification pn = mListener.getPushNotificationsDAO().getNotification(mListener.getMessageId());
-            mListener.showPushNotificationDetailFragment(pn);
-            mListener.getPushNotificationsDAO().update(pn);
+            // A message that is no longer stored (deleted, or never received) leaves the list.
+            if (pn != null) {
+                mListener.showPushNotificationDetailFragment(pn);
+                mListener.getPushNotificationsDAO().update(pn);
+            }
         }
 
         // Kept as the parent for the undo snackbar. It is the inflation container and may be null.
