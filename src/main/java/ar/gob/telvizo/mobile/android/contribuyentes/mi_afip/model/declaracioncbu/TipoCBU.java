@@ -1,10 +1,11 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.declaracioncbu;
 
 /**
- * One type (motivo) a CBU can be declared for. The catalogue is stored as JSON in the
- * preferences, and selected marks the types chosen on the add/modify screen.
+ * Tipo de uso de una CBU (catalogo del servicio). selected marca los tipos elegidos en pantalla;
+ * la lista se guarda como JSON en MiAFIPSharedPreferences.
  */
 public class TipoCBU {
+
     private int id;
     private String descripcion;
     private boolean vigente;
