@@ -865,9 +865,8 @@ public class HomeAuthenticatedFragment extends Fragment {
                             Date yearBefore = cal.getTime();
                             String fechaDesde = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(yearBefore);
 
-                            // Asks for communications between one year ago and today. The end date
-                            // is passed before the start date.
-                            dfews.getUserCommunications(getContext(), String.valueOf(metadata.getUserInfo().getCuit()), fechaHasta, fechaDesde, new FunctionOneParameter<Comunicaciones>() {
+                            // Asks for communications between one year ago and today.
+                            dfews.getUserCommunications(getContext(), String.valueOf(metadata.getUserInfo().getCuit()), fechaDesde, fechaHasta, new FunctionOneParameter<Comunicaciones>() {
                                 @Override
                                 public void devolver(Comunicaciones argumento) {
                                     int comunicationsNotRead = 0;
