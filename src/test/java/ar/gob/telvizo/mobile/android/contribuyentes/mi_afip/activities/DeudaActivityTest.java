@@ -1,0 +1,54 @@
+package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeudaActivityTest {
+
+    @Test
+    public void showsTheTotalAndAGroupsPeriodsWithTheirBreakdown() throws Exception {
+        String cookie = StandInSession.signIn(RuntimeEnvironment.getApplication(), "20245678917", "Clave2024");
+        Activity source = StandInSession.source();
+        DeudaActivity.present(source, cookie);
+        DeudaActivity deuda = StandInSession.started(source, DeudaActivity.class);
+
+        RecyclerView groups = deuda.findViewById(R.id.group_deuda_list_view);
+        StandInSession.await(() -> groups.getAdapter() != null && groups.getChildCount() > 0);
+        assertEquals("$ 53.620,50", ((TextView) deuda.findViewById(R.id.total_deuda_value)).getText().toString());
+        View group = groups.getChildAt(0);
+        assertEquals("Monotributo", ((TextView) group.findViewById(R.id.item_deuda_title)).getText().toString());
+
+        group.findViewById(R.id.item_deuda_ver_detalle_btn).performClick();
+        StandInSession.await(() -> deuda.findViewById(R.id.deuda_periodo_recycler) != null
+                && ((RecyclerView) deuda.findViewById(R.id.deuda_periodo_recycler)).getChildCount() == 2);
+        RecyclerView periods = deuda.findViewById(R.id.deuda_periodo_recycler);
+        View period = periods.getChildAt(0);
+        RecyclerView breakdown = period.findViewById(R.id.item_deuda_periodo_recycler);
+        assertEquals(View.GONE, breakdown.getVisibility());
+        period.findViewById(R.id.expand_periodo_detail_btn).performClick();
+        assertEquals(View.VISIBLE, breakdown.getVisibility());
+        // The header row and the two obligations of the older period.
+        assertEquals(3, breakdown.getAdapter().getItemCount());
+
+        deuda.findViewById(R.id.info_aclaracion).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,117 @@
+package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAfipKeystore;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Entorno;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfig;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfigConverter;
+import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * The host's part of the native screens' tests: the app's stored state as the start and the sign-in
+ * leave it (device key, environment from the stand-in's remote configuration, portal session of
+ * one of its taxpayers), a source activity to start screens from, and waiting for answers.
+ */
+final class StandInSession {
+
+    static final String BASE = "https://www.tax-agency.example";
+
+    private StandInSession() {
+    }
+
+    /**
+     * Signs the taxpayer in at the stand-in's sign-in page and stores what the start and the login
+     * store: the environment and the session cookie as portal token. Returns the cookie.
+     */
+    static String signIn(Context context, String cuit, String clave) throws Exception {
+        AndroidKeyStoreStandIn.install();
+        MiAfipKeystore.getInstance().generateKey(context);
+        MiAfipConfig config = MiAfipConfigConverter.fromJsonString(
+                new String(read(open(BASE + "/appMovil/app/config.2.json")), StandardCharsets.UTF_8));
+        for (Entorno entorno : config.getEntornos()) {
+            if (entorno.getID().equals("prod")) {
+                MiAFIPSharedPreferences.getInstance(context).saveEnvironment(context, entorno);
+                Environment.getInstance(context).getEnvironmentFromConfig(entorno);
+                Environment.getInstance(context).setEnvironment("ENVIRONMENT_PRODUCTION");
+            }
+        }
+        HttpsURLConnection post = open(BASE + "/contribuyente/");
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("system=portal&cuit=" + cuit + "&clave=" + URLEncoder.encode(clave, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        String setCookie = post.getHeaderField("Set-Cookie");
+        if (post.getResponseCode() != 302 || setCookie == null) {
+            throw new IllegalStateException("sign-in refused: " + post.getResponseCode());
+        }
+        String cookie = setCookie.substring(0, setCookie.indexOf(';'));
+        MiAFIPSharedPreferences.getInstance(context).savePortalToken(context, cookie);
+        return cookie;
+    }
+
+    /** An activity to start screens from, as the app's own screens do. */
+    static Activity source() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Starts the activity that {@code source} asked for with the Intent it built. */
+    static <T extends Activity> T started(Activity source, Class<T> type) {
+        Intent intent = shadowOf(source).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the stand-in's answers arrive on it, and a
+     * frame (layout of new list rows) runs each time.
+     */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static HttpsURLConnection open(String url) throws Exception {
+        return (HttpsURLConnection) new URL(url).openConnection();
+    }
+
+    private static byte[] read(HttpsURLConnection connection) throws Exception {
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+}
