@@ -6,16 +6,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAfipKeystore;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Entorno;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfig;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfigConverter;
-import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
+import ar.gob.telvizo.mobile.android.library.liblogin.segInfo.AFIPCookieManager;
 
 import org.robolectric.Robolectric;
 
@@ -43,12 +46,11 @@ final class StandInSession {
     }
 
     /**
-     * Signs the taxpayer in at the stand-in's sign-in page and stores what the start and the login
-     * store: the environment and the session cookie as portal token. Returns the cookie.
+     * Signs the taxpayer in at the stand-in's sign-in page and keeps what the start and the login
+     * keep: the environment, the session cookie in the cookie store and as portal token. Returns
+     * the cookie.
      */
     static String signIn(Context context, String cuit, String clave) throws Exception {
-        AndroidKeyStoreStandIn.install();
-        MiAfipKeystore.getInstance().generateKey(context);
         MiAfipConfig config = MiAfipConfigConverter.fromJsonString(
                 new String(read(open(BASE + "/appMovil/app/config.2.json")), StandardCharsets.UTF_8));
         for (Entorno entorno : config.getEntornos()) {
@@ -58,6 +60,9 @@ final class StandInSession {
                 Environment.getInstance(context).setEnvironment("ENVIRONMENT_PRODUCTION");
             }
         }
+        // As the login screen: the sign-in page's cookies land in the shared cookie store.
+        CookieManager.getInstance().setAcceptCookie(true);
+        AFIPCookieManager.getInstance();
         HttpsURLConnection post = open(BASE + "/contribuyente/");
         post.setInstanceFollowRedirects(false);
         post.setDoOutput(true);
@@ -65,13 +70,30 @@ final class StandInSession {
             out.write(("system=portal&cuit=" + cuit + "&clave=" + URLEncoder.encode(clave, "UTF-8"))
                     .getBytes(StandardCharsets.UTF_8));
         }
-        String setCookie = post.getHeaderField("Set-Cookie");
-        if (post.getResponseCode() != 302 || setCookie == null) {
+        if (post.getResponseCode() != 302) {
             throw new IllegalStateException("sign-in refused: " + post.getResponseCode());
         }
-        String cookie = setCookie.substring(0, setCookie.indexOf(';'));
+        String cookie = AFIPCookieManager.getInstance().getCookieValue(BASE + "/portal/api/");
         MiAFIPSharedPreferences.getInstance(context).savePortalToken(context, cookie);
         return cookie;
+    }
+
+    /**
+     * Sends a request to the stand-in's portal API with the session cookie, for state a test must
+     * start from (the stand-in keeps its data while other runs use it). Returns the HTTP status.
+     */
+    static int portal(String cookie, String method, String path, String json) throws Exception {
+        HttpsURLConnection request = open(BASE + "/portal/api/" + path);
+        request.setRequestMethod(method);
+        request.setRequestProperty("Cookie", cookie);
+        if (json != null) {
+            request.setDoOutput(true);
+            request.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = request.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return request.getResponseCode();
     }
 
     /** An activity to start screens from, as the app's own screens do. */
@@ -101,6 +123,21 @@ final class StandInSession {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The row of a list whose text view {@code textId} reads {@code text}; null while it is not on
+     * screen, and then the list scrolls on for the next frame.
+     */
+    static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && view.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        list.scrollBy(0, list.getHeight());
+        return null;
     }
 
     private static HttpsURLConnection open(String url) throws Exception {
