@@ -1,0 +1,86 @@
+package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFEListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class DFEActivityTest {
+
+    private static DFEActivity start() throws Exception {
+        String cookie = StandInSession.signIn(RuntimeEnvironment.getApplication(), "20245678917", "Clave2024");
+        Activity source = StandInSession.source();
+        DFEActivity.present(source, cookie);
+        DFEActivity dfe = StandInSession.started(source, DFEActivity.class);
+        StandInSession.await(() -> dfe.findViewById(R.id.dfe_recycler_view) != null
+                && ((RecyclerView) dfe.findViewById(R.id.dfe_recycler_view)).getChildCount() > 0);
+        return dfe;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheMessagesOpensOneAndItsAttachmentsAndSharesOne() throws Exception {
+        DFEActivity dfe = start();
+        View newest = ((RecyclerView) dfe.findViewById(R.id.dfe_recycler_view)).getChildAt(0);
+        assertEquals("Notificaciones", text(newest, R.id.dfe_notification_list_title));
+        assertEquals("Cobranzas", text(newest, R.id.dfe_notification_list_message_subject));
+        assertEquals("De: Agencia tributaria", text(newest, R.id.dfe_notification_list_sender));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.dfe_notification_list_attach_icon).getVisibility());
+
+        newest.performClick();
+        StandInSession.await(() -> dfe.findViewById(R.id.adjuntoslayout) != null
+                && dfe.findViewById(R.id.adjuntoslayout).getVisibility() == View.VISIBLE);
+        assertEquals("Asunto: Cobranzas", text(dfe.getWindow().getDecorView(), R.id.dfe_notification_subject));
+
+        dfe.findViewById(R.id.adjuntoslayout).performClick();
+        StandInSession.await(() -> dfe.findViewById(R.id.dfe_notification_attach_recycler) != null
+                && StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt") != null);
+        StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt").performClick();
+        StandInSession.await(() -> dfe.findViewById(R.id.txtViewer) != null && dfe.findViewById(R.id.txtViewer).getVisibility() == View.VISIBLE);
+        assertTrue(text(dfe.getWindow().getDecorView(), R.id.txtViewer).startsWith("Detalle de la deuda de Monotributo"));
+        assertEquals(View.GONE, dfe.findViewById(R.id.pdfView).getVisibility());
+
+        assertEquals(View.VISIBLE, dfe.findViewById(R.id.img_share).getVisibility());
+        dfe.findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(dfe).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(dfe.getPackageName() + ".provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/detalle-deuda.txt"));
+    }
+
+    @Test
+    public void showsTheNotAttachedAndIncompleteDataPanelsInPlaceOfTheList() throws Exception {
+        DFEActivity dfe = start();
+        dfe.showDFEListFragment(DFEActivity.META_NO_ADHERIDO);
+        StandInSession.await(() -> dfe.findViewById(R.id.empty_notifications_list).getVisibility() == View.VISIBLE);
+        assertEquals(dfe.getString(R.string.dfe_not_attached_first), text(dfe.getWindow().getDecorView(), R.id.dfe_error_text));
+
+        dfe.showDFEListFragment(DFEActivity.META_NO_CONTACT_MAIL);
+        StandInSession.await(() -> dfe.getString(R.string.dfe_incomplete_data_first)
+                .equals(text(dfe.getWindow().getDecorView(), R.id.dfe_error_text)));
+        // Each list replaces the one before.
+        assertEquals(1, dfe.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DFEListFragment).count());
+    }
+}
