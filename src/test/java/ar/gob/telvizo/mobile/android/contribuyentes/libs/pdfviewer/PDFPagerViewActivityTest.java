@@ -3,7 +3,6 @@ package ar.gob.telvizo.mobile.android.contribuyentes.libs.pdfviewer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.StandInApplication;
 import ar.gob.telvizo.mobile.android.host.PdfRendererStandIn;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
+@Config(application = StandInApplication.class, shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
 public class PDFPagerViewActivityTest {
 
     /** A two-page document, as the services hand them out. */

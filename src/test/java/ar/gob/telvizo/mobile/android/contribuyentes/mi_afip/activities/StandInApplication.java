@@ -1,5 +1,7 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import androidx.core.content.FileProvider;
+
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.VolleyServiceSingleton;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.AFIPPortalCFAuth;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.MiAFIPApplication;
@@ -11,11 +13,13 @@ import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
 import ar.gob.telvizo.mobile.android.library.liblogin.segInfo.AFIPCookieManager;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Host's part: the app's own Application, started as in a new process. Robolectric keeps one class
- * loader for many tests, so the process-wide singletons a new process would not have yet are
- * dropped first, and the device keystore stand-in is installed before the app uses it.
+ * loader for many tests, so the process-wide singletons a new process would not have yet (and the
+ * file provider's roots, kept per process) are dropped first, and the device keystore stand-in is
+ * installed before the app uses it.
  */
 public class StandInApplication extends MiAFIPApplication {
 
@@ -30,6 +34,9 @@ public class StandInApplication extends MiAFIPApplication {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
