@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
-import ar.gob.telvizo.mobile.android.library.liblogin.segInfo.AFIPCookieManager;
+import ar.gob.telvizo.mobile.android.host.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +68,7 @@ public class ConsultaDDJJActivityTest {
 
     @Test
     public void aFailedLoadShowsTheFailureAndLeaves() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        StandInSession.signIn(context, "27301234568", "Maria.2024");
-        AFIPCookieManager.getInstance().clear();
-        MiAFIPSharedPreferences.getInstance(context).savePortalToken(context, "SESION_CF=vencida");
+        StandIn.signOut(StandInSession.signIn(RuntimeEnvironment.getApplication(), "27301234568", "Maria.2024"));
         ConsultaDDJJActivity ddjj = start();
 
         StandInSession.await(() -> ShadowDialog.getLatestDialog() != null);

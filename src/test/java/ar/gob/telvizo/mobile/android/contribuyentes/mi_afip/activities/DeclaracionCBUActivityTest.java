@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,8 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
-import ar.gob.telvizo.mobile.android.library.liblogin.segInfo.AFIPCookieManager;
+import ar.gob.telvizo.mobile.android.host.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,11 +143,8 @@ public class DeclaracionCBUActivityTest {
 
     @Test
     public void anExpiredSessionShowsTheLostSessionScreen() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        StandInSession.signIn(context, "20245678917", "Clave2024");
-        // The session ends: its cookie is gone and the token kept is no longer valid.
-        AFIPCookieManager.getInstance().clear();
-        MiAFIPSharedPreferences.getInstance(context).savePortalToken(context, "SESION_CF=vencida");
+        // The session ends on the server while the app still holds it.
+        StandIn.signOut(StandInSession.signIn(RuntimeEnvironment.getApplication(), "20245678917", "Clave2024"));
         Activity source = StandInSession.source();
         DeclaracionCBUActivity.present(source);
         DeclaracionCBUActivity cbu = StandInSession.started(source, DeclaracionCBUActivity.class);

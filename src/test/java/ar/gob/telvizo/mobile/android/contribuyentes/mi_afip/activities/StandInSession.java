@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +17,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Ent
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfig;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfigConverter;
-import ar.gob.telvizo.mobile.android.library.liblogin.segInfo.AFIPCookieManager;
+import ar.gob.telvizo.mobile.android.host.StandIn;
 
 import org.robolectric.Robolectric;
 
@@ -26,7 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,7 +38,7 @@ import javax.net.ssl.HttpsURLConnection;
  */
 final class StandInSession {
 
-    static final String BASE = "https://www.tax-agency.example";
+    static final String BASE = StandIn.BASE;
 
     private StandInSession() {
     }
@@ -60,20 +58,8 @@ final class StandInSession {
                 Environment.getInstance(context).setEnvironment("ENVIRONMENT_PRODUCTION");
             }
         }
-        // As the login screen: the sign-in page's cookies land in the shared cookie store.
-        CookieManager.getInstance().setAcceptCookie(true);
-        AFIPCookieManager.getInstance();
-        HttpsURLConnection post = open(BASE + "/contribuyente/");
-        post.setInstanceFollowRedirects(false);
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("system=portal&cuit=" + cuit + "&clave=" + URLEncoder.encode(clave, "UTF-8"))
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        if (post.getResponseCode() != 302) {
-            throw new IllegalStateException("sign-in refused: " + post.getResponseCode());
-        }
-        String cookie = AFIPCookieManager.getInstance().getCookieValue(BASE + "/portal/api/");
+        String cookie = StandIn.signIn(cuit, clave);
+        StandIn.signedInCookieStore(cookie);
         MiAFIPSharedPreferences.getInstance(context).savePortalToken(context, cookie);
         return cookie;
     }
