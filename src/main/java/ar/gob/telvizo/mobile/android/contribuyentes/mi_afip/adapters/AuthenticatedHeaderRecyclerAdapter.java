@@ -342,7 +342,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
         AFIPPortalCFAuth.getInstance(activity,
                 MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity),
                 Environment.getInstance(activity).getPortalCFBaseURL())
-                .getMisServiciosClaveFiscal((List<PortalCFServiciosClaveFiscalMobile> response) -> {
+                .getMisServiciosClaveFiscal((PortalCFServiciosClaveFiscalMobile[] response) -> {
 
                     // With no matching service nothing happens and no error is shown; several
                     // matches each start their own chain.

@@ -102,8 +102,9 @@ public class ConfigFragment extends Fragment {
         rateAppTxt.setOnClickListener(v -> {
             rateAppBtn.callOnClick();
         });
-        // Each change records the metric and then persists the new value. The switch's stored
-        // state is not read here.
+        // The switch shows the stored value. Each change records the metric and then persists the
+        // new value.
+        avisosSwitch.setChecked(MiAFIPSharedPreferences.getInstance(getContext()).isNotificationEnabled());
         avisosSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

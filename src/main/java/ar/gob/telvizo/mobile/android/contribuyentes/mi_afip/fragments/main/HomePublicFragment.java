@@ -322,6 +322,16 @@ public class HomePublicFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the entry tapped before the request is offered again.
+        if (requestCode == PERMISSIONS_REQUEST_WRITE_CALENDAR && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            askAddAgenda(selectedVenc);
+        }
+    }
+
     private void askAddAgenda(Vencimiento vencimiento) {
 
         //METRICA

@@ -33,6 +33,8 @@ import ar.gob.telvizo.mobile.android.library.liblogin.activities.AFIPWebAuthActi
 import ar.gob.telvizo.mobile.android.library.liblogin.model.LoginResponse;
 import ar.gob.telvizo.mobile.android.library.liblogin.model.LoginUIConfiguration;
 
+import java.util.Map;
+
 public class LoginFragment extends Fragment {
 
 	private static final String TAG = "LoginFragment";
@@ -313,7 +315,7 @@ public class LoginFragment extends Fragment {
                                                 LoginResponse response = (LoginResponse) bundle.get("LOGIN_RESPONSE");
 						cookie = response.getCookies();
                                                 String body = response.getBody();
-                                                String headers = response.getHeaders();
+                                                Map<String, String> headers = response.getHeaders();
 						mListener.setCookie(cookie);
 
 						Log.d(TAG,"Cookie received");
