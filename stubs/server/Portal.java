@@ -324,7 +324,9 @@ final class Portal {
         return StandInServer.obj("borrable", !s[0].equals("e-ventanilla"), "buttontext", "Ingresar", "delegable", true,
                 "descriptiontext", s[1], "dn", "cn=" + s[0] + ",o=stand-in", "hasFilter", false, "nivel", Long.parseLong(s[2]),
                 "offline", null, "orgName", "Agencia tributaria", "pedible", true, "presencial", false, "publickey", "",
-                "serviceName", s[0], "serviceType", "WEB", "ticketversion", "1.0", "url", B + "/servicios/" + s[0] + "/",
+                "serviceName", s[0], "serviceType", "WEB", "ticketversion", "1.0",
+                // The app derives setidj's receiver from the "/setiweb/" part of its address.
+                "url", B + "/servicios/" + s[0] + (s[0].equals("setidj") ? "/setiweb/" : "/"),
                 "visible", t.nivel >= Integer.parseInt(s[2]), "default", s[0].equals("e-ventanilla"));
     }
 

@@ -3,39 +3,28 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.db.MiAfipDB;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.StringMapConverter;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.PushNotification;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MiAFIPFirebaseMessagingServiceTest {
-
-    /**
-     * The database is a process-wide singleton; each test starts with its own.
-     */
-    @Before
-    public void newDatabase() throws Exception {
-        Field instance = MiAfipDB.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void storesADataOnlyMessageOnce() {
@@ -58,5 +47,31 @@ public class MiAFIPFirebaseMessagingServiceTest {
         assertNull(push.getTitle());
         assertFalse(push.getRead());
         assertEquals("vencimiento", StringMapConverter.fromString(push.getData()).get("tipo"));
+    }
+
+    @Test
+    public void aMessageIsPassedOnOnlyWhileNotificationsAreEnabled() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        // Locked device: Firebase shows a notification message itself instead of handing it to the app.
+        shadowOf(context.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
+        MiAFIPSharedPreferences.getInstance(context).setkIsNotificationEnabled(false);
+        Robolectric.setupService(MiAFIPFirebaseMessagingService.class).handleIntent(notification("0:1700000000000003%ab13"));
+        assertEquals(1, MiAfipDB.getInstance(context).pushNotificationsDAO().get_all_notifications().size());
+        assertEquals(0, shadowOf(notifications).size());
+
+        MiAFIPSharedPreferences.getInstance(context).setkIsNotificationEnabled(true);
+        Robolectric.setupService(MiAFIPFirebaseMessagingService.class).handleIntent(notification("0:1700000000000004%ab14"));
+        assertEquals(2, MiAfipDB.getInstance(context).pushNotificationsDAO().get_all_notifications().size());
+        assertEquals(1, shadowOf(notifications).size());
+    }
+
+    private static Intent notification(String id) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", id)
+                .putExtra("google.c.a.ts", "1700000000")
+                .putExtra("gcm.n.e", "1")
+                .putExtra("gcm.notification.title", "Vencimiento")
+                .putExtra("gcm.notification.body", "Mañana vence el IVA");
     }
 }

@@ -7,6 +7,9 @@ import android.content.Intent;
 import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
 import ar.gob.telvizo.mobile.android.host.Host;
 
+import androidx.room.RoomDatabase;
+
+import com.android.volley.RequestQueue;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.sessions.SessionLifecycleService;
@@ -22,7 +25,7 @@ import java.net.CookieHandler;
  * Test&lt;application class&gt; in the application's package in place of the manifest's
  * application. Before the app starts, it does what a device does and Robolectric doesn't: the app
  * starts in a new process (Robolectric keeps one JVM for all its runs, so the app's process-wide
- * instances of an earlier run are dropped) that has a handler for uncaught exceptions (it reports
+ * instances of an earlier run are dropped, and their network requests with them) that has a handler for uncaught exceptions (it reports
  * them), the device keystore (AndroidKeyStore) is there (stand-in), the manifest's content
  * providers (FirebaseInitProvider) are created and its bound service (Firebase's session service)
  * answers with its binder. Then the app starts as the manifest names it.
@@ -60,13 +63,34 @@ public class TestMiAFIPApplication extends MiAFIPApplication {
         super.onCreate();
     }
 
+    /** Ends the network requests and the database of an instance of the earlier process. */
+    private static void dropRequests(Object instance) throws IllegalAccessException {
+        if (instance instanceof RoomDatabase) {
+            ((RoomDatabase) instance).close();
+        }
+        for (Class<?> type = instance == null ? null : instance.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) && field.getType() == RequestQueue.class) {
+                    field.setAccessible(true);
+                    RequestQueue queue = (RequestQueue) field.get(instance);
+                    if (queue != null) {
+                        queue.cancelAll(request -> true);
+                        queue.stop();
+                    }
+                }
+            }
+        }
+    }
+
     private static void newProcess() {
         try {
+            dropRequests(getInstance());
             for (String name : SINGLETONS) {
                 Class<?> type = Class.forName(name);
                 for (Field field : type.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                         field.setAccessible(true);
+                        dropRequests(field.get(null));
                         field.set(null, null);
                     }
                 }
