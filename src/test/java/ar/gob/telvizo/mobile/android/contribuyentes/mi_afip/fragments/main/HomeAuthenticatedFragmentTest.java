@@ -18,6 +18,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DeudaActi
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.MainActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.db.MiAfipDB;
 import ar.gob.telvizo.mobile.android.host.Host;
+import ar.gob.telvizo.mobile.android.host.StandIn;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,9 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAuthenticatedFragmentTest {
@@ -67,9 +65,7 @@ public class HomeAuthenticatedFragmentTest {
     @Test
     public void anExpiredSessionGoesBackToThePublicHomeWithItsDialog() throws Exception {
         MainActivity main = AppRun.signedIn("20245678917", "Clave2024");
-        HttpURLConnection logout = (HttpURLConnection) new URL("https://www.tax-agency.example/contribuyente/logout").openConnection();
-        logout.setRequestProperty("Cookie", main.getCookie());
-        assertEquals(200, logout.getResponseCode());
+        StandIn.signOut(main.getCookie());
 
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.btn_inicio);
         AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
@@ -13,12 +17,17 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPShared
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.activityconfiguration.MainActivityConfig;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.activityconfiguration.WebViewConfig;
 import ar.gob.telvizo.mobile.android.host.Host;
-import ar.gob.telvizo.mobile.android.host.SignInPage;
+import ar.gob.telvizo.mobile.android.host.StandIn;
 import ar.gob.telvizo.mobile.android.library.liblogin.activities.AFIPWebAuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
@@ -30,7 +39,7 @@ public class LoginFragmentTest {
         assertEquals("https://www.tax-agency.example/contribuyente/", page.getIntent().getStringExtra(AFIPWebAuthActivity.AUTH_URL));
         assertEquals("portal.tax-agency.example", page.getIntent().getStringExtra(AFIPWebAuthActivity.SYSTEM_HOST));
 
-        assertEquals(302, SignInPage.submit(page, "20245678917", "Clave2024"));
+        AppRun.signIn(page, "20245678917", "Clave2024");
         AppRun.await(() -> main.getActiveFragment() instanceof HomeAuthenticatedFragment);
         assertTrue(main.getCookie().startsWith("SESION_CF="));
         assertEquals(main.getCookie(), MiAFIPSharedPreferences.getInstance(main).getPortalToken(main));
@@ -42,9 +51,16 @@ public class LoginFragmentTest {
     public void aWrongKeyKeepsTheSignInPageAndCancelReturnsToThePublicHome() throws Exception {
         MainActivity main = AppRun.home();
         AFIPWebAuthActivity page = AppRun.signInPage(main);
-        assertEquals(200, SignInPage.submit(page, "20245678917", "Clave2025"));
+        HttpsURLConnection form = (HttpsURLConnection) new URL(StandIn.BASE + "/contribuyente/").openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("system=portal&cuit=20245678917&clave=Clave2025".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, form.getResponseCode());
+        WebView webView = page.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, StandIn.BASE + "/contribuyente/");
         Host.run(500);
         assertSame(page, Host.front());
+        assertEquals(View.VISIBLE, webView.getVisibility());
         assertNull(MiAFIPSharedPreferences.getInstance(main).getPortalToken(main));
 
         page.findViewById(R.id.btn_back).performClick();
@@ -58,7 +74,7 @@ public class LoginFragmentTest {
         MainActivity.present(main, new MainActivityConfig(LoginFragment.class.getCanonicalName(), null, "altaya", null));
         AppRun.await(() -> Host.front() instanceof AFIPWebAuthActivity);
         Host.run(100);
-        assertEquals(302, SignInPage.submit(Host.front(), "20245678917", "Clave2024"));
+        AppRun.signIn((AFIPWebAuthActivity) Host.front(), "20245678917", "Clave2024");
 
         AppRun.await(() -> Host.front() instanceof InternalWebViewActivity);
         WebViewConfig config = Host.front().getIntent().getParcelableExtra(InternalWebViewActivity.CONFIGURATION);
