@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.AFIPPortalCFAuth;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.resumenventanilla.PortalCFResumenVentanillaResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DeudaActivity;
@@ -39,7 +41,10 @@ public class HomeAuthenticatedFragmentTest {
                 && text(main, R.id.recategorizacion_title).startsWith("Recategorización - Hasta el "));
         assertEquals("$ 53.620,50", text(main, R.id.tarjeta_pago_monotributo_value));
         assertTrue(visible(main, R.id.tarjeta_pago_monotributo_block) && visible(main, R.id.tarjeta_recategorizacion_monotributo_block));
-        AppRun.await(() -> "2".equals(text(main, R.id.dfe_qty)));
+        // The e-box badge shows the portal's unread count (other runs may have read some messages).
+        long unread = StandIn.call(PortalCFResumenVentanillaResponse.class, answer -> AFIPPortalCFAuth.getInstance(main, null, null)
+                .getResumenVentanilla(answer::accept, answer::accept)).getData().getCantMensajes();
+        AppRun.await(() -> unread == 0 ? !visible(main, R.id.dfe_qty) : String.valueOf(unread).equals(text(main, R.id.dfe_qty)));
         RecyclerView agenda = main.findViewById(R.id.agenda);
         AppRun.await(() -> agenda.getAdapter() != null && agenda.getAdapter().getItemCount() > 0);
         assertEquals(0, MiAfipDB.getInstance(main).servicesDAO().getServiceByID("consulta_ddjj").getVisible());
