@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.StandInApplication;
 import ar.gob.telvizo.mobile.android.host.PdfRendererStandIn;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class, shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
+@Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
 public class PDFPagerViewActivityTest {
 
     /** A two-page document, as the services hand them out. */

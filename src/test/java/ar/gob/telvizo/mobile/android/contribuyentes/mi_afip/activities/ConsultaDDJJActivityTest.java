@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class ConsultaDDJJActivityTest {
 
     private static ConsultaDDJJActivity start() {
@@ -58,11 +56,11 @@ public class ConsultaDDJJActivityTest {
         assertEquals("12/06/2025", ((TextView) filed.findViewById(R.id.presentada_fecha)).getText().toString());
 
         filed.findViewById(R.id.download_layout).performClick();
-        Intent[] view = new Intent[1];
-        StandInSession.await(() -> (view[0] = shadowOf(ddjj).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        StandInSession.await(() -> shadowOf(ddjj).peekNextStartedActivity() != null);
+        Intent view = shadowOf(ddjj).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
         // The FileProvider's files-path "tmp" is the app's files/tmp.
-        byte[] pdf = Files.readAllBytes(new File(ddjj.getFilesDir(), "tmp/" + view[0].getData().getLastPathSegment()).toPath());
+        byte[] pdf = Files.readAllBytes(new File(ddjj.getFilesDir(), "tmp/" + view.getData().getLastPathSegment()).toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Ent
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfig;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfigConverter;
+import ar.gob.telvizo.mobile.android.host.Host;
 import ar.gob.telvizo.mobile.android.host.StandIn;
 
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -96,19 +95,11 @@ final class StandInSession {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * Runs the main looper until the condition holds: the stand-in's answers arrive on it, and a
-     * frame (layout of new list rows) runs each time.
-     */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
+    /** Runs the device (main looper, network) until the condition holds. */
+    static void await(BooleanSupplier condition) {
+        if (!Host.until(condition, 15_000)) {
+            throw new AssertionError("timed out");
         }
-        throw new AssertionError("timed out");
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
 import ar.gob.telvizo.mobile.android.host.Host;
 
+import androidx.core.content.FileProvider;
 import androidx.room.RoomDatabase;
 
 import com.android.volley.RequestQueue;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.CookieHandler;
+import java.util.Map;
 
 /**
  * Host part under Robolectric, not the app's code: Robolectric creates a class named
@@ -103,6 +105,14 @@ public class TestMiAFIPApplication extends MiAFIPApplication {
             e.printStackTrace();
         });
         CookieHandler.setDefault(null);
+        try {
+            // The file provider's roots, kept per process.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         FirebaseApp.clearInstancesForTest();
         Host.reset();
     }
