@@ -47,9 +47,12 @@ public class DFEActivityTest {
         assertEquals(View.VISIBLE, newest.findViewById(R.id.dfe_notification_list_attach_icon).getVisibility());
 
         newest.performClick();
-        StandInSession.await(() -> dfe.findViewById(R.id.adjuntoslayout) != null
-                && dfe.findViewById(R.id.adjuntoslayout).getVisibility() == View.VISIBLE);
+        // The detail shows once its answer is in.
+        StandInSession.await(() -> dfe.findViewById(R.id.dfe_notification_subject) != null
+                && text(dfe.getWindow().getDecorView(), R.id.dfe_notification_subject).startsWith("Asunto: "));
         assertEquals("Asunto: Cobranzas", text(dfe.getWindow().getDecorView(), R.id.dfe_notification_subject));
+        // Two attachments: the row that opens their list.
+        assertEquals(View.VISIBLE, dfe.findViewById(R.id.adjuntoslayout).getVisibility());
 
         dfe.findViewById(R.id.adjuntoslayout).performClick();
         StandInSession.await(() -> dfe.findViewById(R.id.dfe_notification_attach_recycler) != null
@@ -72,8 +75,10 @@ public class DFEActivityTest {
     public void showsTheNotAttachedAndIncompleteDataPanelsInPlaceOfTheList() throws Exception {
         DFEActivity dfe = start();
         dfe.showDFEListFragment(DFEActivity.META_NO_ADHERIDO);
-        StandInSession.await(() -> dfe.findViewById(R.id.empty_notifications_list).getVisibility() == View.VISIBLE);
-        assertEquals(dfe.getString(R.string.dfe_not_attached_first), text(dfe.getWindow().getDecorView(), R.id.dfe_error_text));
+        StandInSession.await(() -> dfe.getString(R.string.dfe_not_attached_first)
+                .equals(text(dfe.getWindow().getDecorView(), R.id.dfe_error_text)));
+        assertEquals(View.VISIBLE, dfe.findViewById(R.id.empty_notifications_list).getVisibility());
+        assertEquals(View.GONE, dfe.findViewById(R.id.dfe_recycler_view).getVisibility());
 
         dfe.showDFEListFragment(DFEActivity.META_NO_CONTACT_MAIL);
         StandInSession.await(() -> dfe.getString(R.string.dfe_incomplete_data_first)
