@@ -58,8 +58,8 @@ public class DFEActivityTest {
         StandInSession.await(() -> dfe.findViewById(R.id.dfe_notification_attach_recycler) != null
                 && StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt") != null);
         StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt").performClick();
-        StandInSession.await(() -> dfe.findViewById(R.id.txtViewer) != null && dfe.findViewById(R.id.txtViewer).getVisibility() == View.VISIBLE);
-        assertTrue(text(dfe.getWindow().getDecorView(), R.id.txtViewer).startsWith("Detalle de la deuda de Monotributo"));
+        StandInSession.await(() -> dfe.findViewById(R.id.txtViewer) != null && dfe.findViewById(R.id.txtViewer).getVisibility() == View.VISIBLE
+                && text(dfe.getWindow().getDecorView(), R.id.txtViewer).startsWith("Detalle de la deuda de Monotributo"));
         assertEquals(View.GONE, dfe.findViewById(R.id.pdfView).getVisibility());
 
         assertEquals(View.VISIBLE, dfe.findViewById(R.id.img_share).getVisibility());
