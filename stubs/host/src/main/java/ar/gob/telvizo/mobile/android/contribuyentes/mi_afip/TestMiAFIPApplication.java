@@ -48,8 +48,6 @@ public class TestMiAFIPApplication extends MiAFIPApplication {
             "ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.AFIPPortalCFAuth",
             "ar.gob.telvizo.mobile.android.contribuyentes.libvolleyextensions.volley.VolleyServiceSingleton",
             "ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.WSRenaper",
-            "ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.extensions.volley.VolleyServiceSingleton",
-            "ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.volley.VolleyServiceSingleton",
             "ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.MonotributoWS",
             "ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.MonotributoConfig",
             "ar.gob.telvizo.mobile.android.library.liblogin.segInfo.AFIPCookieManager"};
