@@ -33,7 +33,7 @@ public class CaptchaFragmentTest {
     }
 
     @Test
-    public void aWrongAnswerIsRefusedAndANewCaptchaComes() {
+    public void aWrongAnswerIsRefusedAndANewCaptchaComesAsOnRefresh() {
         RecuperoClaveFiscalActivity flow = captchaStep(DNI_SIN_CLAVE);
         CaptchaFragment captcha = awaitStep(flow, CaptchaFragment.class);
         String shown = readCaptcha(captcha);
@@ -49,6 +49,10 @@ public class CaptchaFragmentTest {
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await(() -> imageBytes(captcha) != first);
         assertSame(captcha, step(flow));
+
+        byte[] second = imageBytes(captcha);
+        captcha.getView().findViewById(R.id.refresh_captcha).performClick();
+        AppRun.await(() -> imageBytes(captcha) != second);
     }
 
     @Test
