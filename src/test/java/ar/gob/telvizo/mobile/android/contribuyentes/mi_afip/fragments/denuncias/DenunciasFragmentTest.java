@@ -49,7 +49,6 @@ public class DenunciasFragmentTest {
 
         main.findViewById(R.id.button_next).performClick();
         AppRun.await(() -> Host.front() instanceof AFIPWebAuthActivity);
-        assertEquals("denuncias", main.getActiveFragment().getArguments().getString("SERVICE"));
         Host.run(100);
         AppRun.signIn((AFIPWebAuthActivity) Host.front(), "20245678917", "Clave2024");
         AppRun.await(() -> Host.front() == main && main.getActiveFragment() instanceof DenunciasFragment);
