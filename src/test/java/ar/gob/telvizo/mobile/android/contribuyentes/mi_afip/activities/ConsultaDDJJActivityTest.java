@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,10 @@ public class ConsultaDDJJActivityTest {
         StandInSession.signIn(RuntimeEnvironment.getApplication(), "27301234568", "Maria.2024");
         ConsultaDDJJActivity ddjj = start();
 
-        StandInSession.await(() -> StandInSession.row(ddjj.findViewById(R.id.tax_list_recycler), R.id.tax_title, "Ganancias personas humanas") != null);
+        AppRun.await(() -> StandInSession.row(ddjj.findViewById(R.id.tax_list_recycler), R.id.tax_title, "Ganancias personas humanas") != null);
         StandInSession.row(ddjj.findViewById(R.id.tax_list_recycler), R.id.tax_title, "Ganancias personas humanas")
                 .findViewById(R.id.boton_modificar).performClick();
-        StandInSession.await(() -> ddjj.findViewById(R.id.presentations_list_recycler) != null
+        AppRun.await(() -> ddjj.findViewById(R.id.presentations_list_recycler) != null
                 && ((RecyclerView) ddjj.findViewById(R.id.presentations_list_recycler)).getChildCount() > 0);
         assertEquals("Ganancias personas humanas", ((TextView) ddjj.findViewById(R.id.title)).getText().toString());
         // The 2025 return is missing.
@@ -56,7 +57,7 @@ public class ConsultaDDJJActivityTest {
         assertEquals("12/06/2025", ((TextView) filed.findViewById(R.id.presentada_fecha)).getText().toString());
 
         filed.findViewById(R.id.download_layout).performClick();
-        StandInSession.await(() -> shadowOf(ddjj).peekNextStartedActivity() != null);
+        AppRun.await(() -> shadowOf(ddjj).peekNextStartedActivity() != null);
         Intent view = shadowOf(ddjj).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         // The FileProvider's files-path "tmp" is the app's files/tmp.
@@ -69,10 +70,10 @@ public class ConsultaDDJJActivityTest {
         StandIn.signOut(StandInSession.signIn(RuntimeEnvironment.getApplication(), "27301234568", "Maria.2024"));
         ConsultaDDJJActivity ddjj = start();
 
-        StandInSession.await(() -> ShadowDialog.getLatestDialog() != null);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog failure = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(failure.isShowing());
         failure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandInSession.await(ddjj::isFinishing);
+        AppRun.await(ddjj::isFinishing);
     }
 }

@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ public class DFEActivityTest {
         Activity source = StandInSession.source();
         DFEActivity.present(source, cookie);
         DFEActivity dfe = StandInSession.started(source, DFEActivity.class);
-        StandInSession.await(() -> dfe.findViewById(R.id.dfe_recycler_view) != null
+        AppRun.await(() -> dfe.findViewById(R.id.dfe_recycler_view) != null
                 && ((RecyclerView) dfe.findViewById(R.id.dfe_recycler_view)).getChildCount() > 0);
         return dfe;
     }
@@ -48,17 +49,17 @@ public class DFEActivityTest {
 
         newest.performClick();
         // The detail shows once its answer is in.
-        StandInSession.await(() -> dfe.findViewById(R.id.dfe_notification_subject) != null
+        AppRun.await(() -> dfe.findViewById(R.id.dfe_notification_subject) != null
                 && text(dfe.getWindow().getDecorView(), R.id.dfe_notification_subject).startsWith("Asunto: "));
         assertEquals("Asunto: Cobranzas", text(dfe.getWindow().getDecorView(), R.id.dfe_notification_subject));
         // Two attachments: the row that opens their list.
         assertEquals(View.VISIBLE, dfe.findViewById(R.id.adjuntoslayout).getVisibility());
 
         dfe.findViewById(R.id.adjuntoslayout).performClick();
-        StandInSession.await(() -> dfe.findViewById(R.id.dfe_notification_attach_recycler) != null
+        AppRun.await(() -> dfe.findViewById(R.id.dfe_notification_attach_recycler) != null
                 && StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt") != null);
         StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt").performClick();
-        StandInSession.await(() -> dfe.findViewById(R.id.txtViewer) != null && dfe.findViewById(R.id.txtViewer).getVisibility() == View.VISIBLE
+        AppRun.await(() -> dfe.findViewById(R.id.txtViewer) != null && dfe.findViewById(R.id.txtViewer).getVisibility() == View.VISIBLE
                 && text(dfe.getWindow().getDecorView(), R.id.txtViewer).startsWith("Detalle de la deuda de Monotributo"));
         assertEquals(View.GONE, dfe.findViewById(R.id.pdfView).getVisibility());
 
@@ -75,13 +76,13 @@ public class DFEActivityTest {
     public void showsTheNotAttachedAndIncompleteDataPanelsInPlaceOfTheList() throws Exception {
         DFEActivity dfe = start();
         dfe.showDFEListFragment(DFEActivity.META_NO_ADHERIDO);
-        StandInSession.await(() -> dfe.getString(R.string.dfe_not_attached_first)
+        AppRun.await(() -> dfe.getString(R.string.dfe_not_attached_first)
                 .equals(text(dfe.getWindow().getDecorView(), R.id.dfe_error_text)));
         assertEquals(View.VISIBLE, dfe.findViewById(R.id.empty_notifications_list).getVisibility());
         assertEquals(View.GONE, dfe.findViewById(R.id.dfe_recycler_view).getVisibility());
 
         dfe.showDFEListFragment(DFEActivity.META_NO_CONTACT_MAIL);
-        StandInSession.await(() -> dfe.getString(R.string.dfe_incomplete_data_first)
+        AppRun.await(() -> dfe.getString(R.string.dfe_incomplete_data_first)
                 .equals(text(dfe.getWindow().getDecorView(), R.id.dfe_error_text)));
         // Each list replaces the one before.
         assertEquals(1, dfe.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DFEListFragment).count());

@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,56 +56,56 @@ public class DeclaracionCBUActivityTest {
     @Test
     public void declaresModifiesAndDeletesACbuAndShowsTheHistory() throws Exception {
         DeclaracionCBUActivity cbu = start("20245678917", "Clave2024");
-        StandInSession.await(() -> list(cbu, R.id.list_cbu_recycler).getChildCount() == 1);
+        AppRun.await(() -> list(cbu, R.id.list_cbu_recycler).getChildCount() == 1);
         assertNotNull(StandInSession.row(list(cbu, R.id.list_cbu_recycler), R.id.cbu_item_number, "0110123800045678901235"));
 
         // Add, step 1: the number is looked up and its bank named.
         cbu.findViewById(R.id.boton_agregar_otro).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.edt_cbu) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.edt_cbu) != null);
         ((EditText) cbu.findViewById(R.id.edt_cbu)).setText(NEW_CBU);
         cbu.findViewById(R.id.btn_siguente).performClick();
         // Step 2: the types still in force (3 of 4), one chosen.
-        StandInSession.await(() -> cbu.findViewById(R.id.tipos_recycler) != null && list(cbu, R.id.tipos_recycler).getChildCount() > 1);
+        AppRun.await(() -> cbu.findViewById(R.id.tipos_recycler) != null && list(cbu, R.id.tipos_recycler).getChildCount() > 1);
         assertEquals(3, list(cbu, R.id.tipos_recycler).getAdapter().getItemCount());
         assertEquals("Banco de la Provincia de Buenos Aires", text(cbu, R.id.cbu_check_bank));
         ((CheckBox) list(cbu, R.id.tipos_recycler).getChildAt(0).findViewById(R.id.cbu_type_item_chk)).setChecked(true);
         cbu.findViewById(R.id.add_cbu_step2_add).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.success_title) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.success_title) != null);
         assertEquals(cbu.getString(R.string.cbu_add_success), text(cbu, R.id.success_title));
 
         // Back to the list, then modify the new account's types.
         cbu.findViewById(R.id.boton_modificar).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.list_cbu_recycler) != null
+        AppRun.await(() -> cbu.findViewById(R.id.list_cbu_recycler) != null
                 && StandInSession.row(list(cbu, R.id.list_cbu_recycler), R.id.cbu_item_number, NEW_CBU) != null);
         StandInSession.row(list(cbu, R.id.list_cbu_recycler), R.id.cbu_item_number, NEW_CBU).findViewById(R.id.edit_cbu).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.eliminar_cbu) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.eliminar_cbu) != null);
         cbu.findViewById(R.id.boton_modificar).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.tipos_recycler) != null && list(cbu, R.id.tipos_recycler).getChildCount() > 1);
+        AppRun.await(() -> cbu.findViewById(R.id.tipos_recycler) != null && list(cbu, R.id.tipos_recycler).getChildCount() > 1);
         ((CheckBox) list(cbu, R.id.tipos_recycler).getChildAt(1).findViewById(R.id.cbu_type_item_chk)).setChecked(true);
         cbu.findViewById(R.id.add_cbu_step2_add).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.success_title) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.success_title) != null);
         assertEquals(cbu.getString(R.string.cbu_modify_success), text(cbu, R.id.success_title));
         assertEquals(2, list(cbu, R.id.cbu_detail_for_recycler).getAdapter().getItemCount());
 
         // Delete it from its detail, confirming in the dialog.
         cbu.findViewById(R.id.boton_modificar).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.list_cbu_recycler) != null
+        AppRun.await(() -> cbu.findViewById(R.id.list_cbu_recycler) != null
                 && StandInSession.row(list(cbu, R.id.list_cbu_recycler), R.id.cbu_item_number, NEW_CBU) != null);
         StandInSession.row(list(cbu, R.id.list_cbu_recycler), R.id.cbu_item_number, NEW_CBU).findViewById(R.id.edit_cbu).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.eliminar_cbu) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.eliminar_cbu) != null);
         cbu.findViewById(R.id.eliminar_cbu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.success_title) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.success_title) != null);
         assertEquals(cbu.getString(R.string.cbu_delete_success), text(cbu, R.id.success_title));
 
         // The history lists the deletion.
         cbu.findViewById(R.id.refresh).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.cbu_history_list) != null
+        AppRun.await(() -> cbu.findViewById(R.id.cbu_history_list) != null
                 && cbu.findViewById(R.id.cbu_history_list).getVisibility() == View.VISIBLE);
         RecyclerView history = list(cbu, R.id.list_cbu_recycler);
         int end = history.getAdapter().getItemCount() - 1;
         history.scrollToPosition(end);
-        StandInSession.await(() -> history.findViewHolderForAdapterPosition(end) != null);
+        AppRun.await(() -> history.findViewHolderForAdapterPosition(end) != null);
         View last = history.findViewHolderForAdapterPosition(end).itemView;
         assertEquals("Eliminaste una CBU", ((TextView) last.findViewById(R.id.cbu_item_action)).getText().toString());
         assertEquals("CBU " + NEW_CBU, ((TextView) last.findViewById(R.id.cbu_item_number)).getText().toString());
@@ -113,9 +114,9 @@ public class DeclaracionCBUActivityTest {
     @Test
     public void checksTheLengthAndShowsEachLookupAnswer() throws Exception {
         DeclaracionCBUActivity cbu = start("20245678917", "Clave2024");
-        StandInSession.await(() -> list(cbu, R.id.list_cbu_recycler).getChildCount() == 1);
+        AppRun.await(() -> list(cbu, R.id.list_cbu_recycler).getChildCount() == 1);
         cbu.findViewById(R.id.boton_agregar_otro).performClick();
-        StandInSession.await(() -> cbu.findViewById(R.id.edt_cbu) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.edt_cbu) != null);
         EditText number = cbu.findViewById(R.id.edt_cbu);
 
         number.setText("011012380004567890123");
@@ -131,7 +132,7 @@ public class DeclaracionCBUActivityTest {
             number.setText(answer[0]);
             cbu.findViewById(R.id.btn_siguente).performClick();
             Dialog before = ShadowDialog.getLatestDialog();
-            StandInSession.await(() -> ShadowDialog.getLatestDialog() != before);
+            AppRun.await(() -> ShadowDialog.getLatestDialog() != before);
             assertEquals(answer[1], dialog());
             ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
         }
@@ -147,7 +148,7 @@ public class DeclaracionCBUActivityTest {
         DeclaracionCBUActivity.present(source);
         DeclaracionCBUActivity cbu = StandInSession.started(source, DeclaracionCBUActivity.class);
 
-        StandInSession.await(() -> cbu.findViewById(R.id.cbu_lost_sesion_container) != null);
+        AppRun.await(() -> cbu.findViewById(R.id.cbu_lost_sesion_container) != null);
         cbu.findViewById(R.id.boton_volver).performClick();
         assertTrue(cbu.isFinishing());
     }

@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,13 +29,13 @@ public class DeudaActivityTest {
         DeudaActivity deuda = StandInSession.started(source, DeudaActivity.class);
 
         RecyclerView groups = deuda.findViewById(R.id.group_deuda_list_view);
-        StandInSession.await(() -> groups.getAdapter() != null && groups.getChildCount() > 0);
+        AppRun.await(() -> groups.getAdapter() != null && groups.getChildCount() > 0);
         assertEquals("$ 53.620,50", ((TextView) deuda.findViewById(R.id.total_deuda_value)).getText().toString());
         View group = groups.getChildAt(0);
         assertEquals("Monotributo", ((TextView) group.findViewById(R.id.item_deuda_title)).getText().toString());
 
         group.findViewById(R.id.item_deuda_ver_detalle_btn).performClick();
-        StandInSession.await(() -> deuda.findViewById(R.id.deuda_periodo_recycler) != null
+        AppRun.await(() -> deuda.findViewById(R.id.deuda_periodo_recycler) != null
                 && ((RecyclerView) deuda.findViewById(R.id.deuda_periodo_recycler)).getChildCount() == 2);
         RecyclerView periods = deuda.findViewById(R.id.deuda_periodo_recycler);
         View period = periods.getChildAt(0);

@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class LiquidacionDigitalActivityTest {
     /** The message of the next error dialog, which is then accepted. */
     private static String acceptError() {
         Object before = ShadowDialog.getLatestDialog();
-        StandInSession.await(() -> ShadowDialog.getLatestDialog() != before);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -49,12 +50,12 @@ public class LiquidacionDigitalActivityTest {
     @Test
     public void showsAnEmployersPayslipAndReportsTheEmployer() throws Exception {
         LiquidacionDigitalActivity liquidacion = start("27301234568", "Maria.2024", null);
-        StandInSession.await(() -> StandInSession.row(liquidacion.findViewById(R.id.list_empleadores_recycler),
+        AppRun.await(() -> StandInSession.row(liquidacion.findViewById(R.id.list_empleadores_recycler),
                 R.id.razon_social, "Comercial del Plata S.A.") != null);
         StandInSession.row(liquidacion.findViewById(R.id.list_empleadores_recycler), R.id.razon_social, "Comercial del Plata S.A.")
                 .findViewById(R.id.empleador_item).performClick();
 
-        StandInSession.await(() -> liquidacion.findViewById(R.id.detalle_layout) != null
+        AppRun.await(() -> liquidacion.findViewById(R.id.detalle_layout) != null
                 && liquidacion.findViewById(R.id.detalle_layout).getVisibility() == View.VISIBLE);
         assertEquals("$ 1.250.000,00", text(liquidacion, R.id.detalle_liquidacion_total_bruto));
         assertEquals("$ 212.500,00", text(liquidacion, R.id.detalle_liquidacion_total_descuentos));
@@ -76,11 +77,11 @@ public class LiquidacionDigitalActivityTest {
         // No payslip of that employer: back to the employers.
         LiquidacionDigitalActivity unknown = start("27301234568", "Maria.2024", "30700000001");
         assertEquals("No se encontraron liquidaciones del empleador para el CUIL consultado.", acceptError());
-        StandInSession.await(() -> unknown.findViewById(R.id.list_empleadores_recycler) != null);
+        AppRun.await(() -> unknown.findViewById(R.id.list_empleadores_recycler) != null);
 
         // No employers at all: the screen closes.
         LiquidacionDigitalActivity none = start("20245678917", "Clave2024", null);
         assertEquals("No se registran empleadores para el CUIL consultado.", acceptError());
-        StandInSession.await(none::isFinishing);
+        AppRun.await(none::isFinishing);
     }
 }

@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,9 +59,9 @@ public class PushNotificationActivityTest {
     }
 
     private static RecyclerView list(Activity activity) throws InterruptedException {
-        StandInSession.await(() -> activity.findViewById(R.id.push_notification_recycler_view) != null);
+        AppRun.await(() -> activity.findViewById(R.id.push_notification_recycler_view) != null);
         RecyclerView list = activity.findViewById(R.id.push_notification_recycler_view);
-        StandInSession.await(() -> list.getChildCount() == list.getAdapter().getItemCount());
+        AppRun.await(() -> list.getChildCount() == list.getAdapter().getItemCount());
         return list;
     }
 
@@ -79,7 +80,7 @@ public class PushNotificationActivityTest {
         assertEquals("Mañana vence la declaración jurada de IVA.", ((TextView) row.findViewById(R.id.push_notification_list_message)).getText().toString());
 
         row.findViewById(R.id.foreground_view).performClick();
-        StandInSession.await(() -> push.findViewById(R.id.push_notification_detail_title) != null);
+        AppRun.await(() -> push.findViewById(R.id.push_notification_detail_title) != null);
         assertEquals("Vencimiento de IVA", text(push, R.id.push_notification_detail_title));
         assertTrue(dao.getNotification("m-1").getRead());
         assertEquals(View.VISIBLE, push.findViewById(R.id.img_delete).getVisibility());
@@ -128,7 +129,7 @@ public class PushNotificationActivityTest {
     public void opensAStoredMessageByItsIdAndListsWhenTheIdIsNotStored() throws Exception {
         receive("m-4", 1700300000L, "Turno confirmado", "Tu turno fue confirmado.");
         PushNotificationActivity byId = start("m-4");
-        StandInSession.await(() -> byId.findViewById(R.id.push_notification_detail_title) != null);
+        AppRun.await(() -> byId.findViewById(R.id.push_notification_detail_title) != null);
         assertEquals("Turno confirmado", text(byId, R.id.push_notification_detail_title));
 
         PushNotificationActivity unknown = start("no-guardado");

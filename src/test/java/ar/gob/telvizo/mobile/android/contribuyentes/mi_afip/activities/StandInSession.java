@@ -16,7 +16,6 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Ent
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfig;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.MiAfipConfigConverter;
-import ar.gob.telvizo.mobile.android.host.Host;
 import ar.gob.telvizo.mobile.android.host.StandIn;
 
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -93,13 +91,6 @@ final class StandInSession {
             throw new AssertionError("expected " + type.getName() + ", got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the device (main looper, network) until the condition holds. */
-    static void await(BooleanSupplier condition) {
-        if (!Host.until(condition, 15_000)) {
-            throw new AssertionError("timed out");
-        }
     }
 
     /**
