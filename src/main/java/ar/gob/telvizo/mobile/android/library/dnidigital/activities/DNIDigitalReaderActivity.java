@@ -133,11 +133,10 @@ public class DNIDigitalReaderActivity  extends AppCompatActivity {
 
                 mDNIInfo = DNIInfo.parsePDF417(pdf417String);
 
-                // If parsing fails the state stays pending and the scan is started again
-                if (mDNIInfo != null)
-                    state = state_ok;
-                // Returning here skips super and the cancel state, so a parsed scan finishes OK
-                // and an unparsable one is rescanned.
+                // A text that doesn't parse also finishes OK, without DNI_INFO: the caller shows
+                // the failure.
+                state = state_ok;
+                // Returning here skips super and the cancel state.
                 return;
             }
         }

@@ -1,9 +1,8 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.renaper;
 
 import static ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.renaper.IdentityFlowHost.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-
-import android.app.Activity;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
@@ -19,18 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 public class ScanDNIFragmentTest {
 
     @Test
-    public void aCodeThatIsNoDniIsScannedAgainAndBackOnTheScannerReturnsToWelcome() {
+    public void backOnTheScannerReturnsToWelcomeAndACodeThatIsNoDniGoesToTheFailure() {
         ValidarIdentidadActivity flow = open(R.string.str_validar_identidad, ValidarIdentidadActivity.class);
         awaitStep(flow, WelcomeRenaperFragment.class).getView().findViewById(R.id.btn_inicio).performClick();
         awaitStep(flow, WelcomeRenaperFragment.class).getView().findViewById(R.id.txt_conformidad).performClick();
 
-        scanned(ScanDNIValidacionActivity.class, "https://qr.example/factura?n=1");
-        AppRun.await(() -> Host.front() instanceof ScanDNIValidacionActivity);
-        Activity again = Host.front();
-
         // Back on the scanner cancels the scan for the flow that started it, not a new recovery flow.
-        again.findViewById(R.id.btn_back).performClick();
+        AppRun.await(() -> Host.front() instanceof ScanDNIValidacionActivity);
+        Host.front().findViewById(R.id.btn_back).performClick();
         awaitStep(flow, WelcomeRenaperFragment.class);
         assertSame(flow, Host.front());
+
+        // The consent was given: the start button goes straight to the scanner.
+        awaitStep(flow, WelcomeRenaperFragment.class).getView().findViewById(R.id.btn_inicio).performClick();
+        scanned(ScanDNIValidacionActivity.class, "https://qr.example/factura?n=1");
+        awaitStep(flow, FailCFFragment.class);
+        assertEquals(flow.getString(R.string.error_scan_dni), flow.getErrorMsg());
     }
 }
