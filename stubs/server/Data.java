@@ -198,7 +198,11 @@ final class Data {
             new Taxpayer(20359876549L, "Carlos Alberto", "Díaz", "35987654", "M", null, 0,
                     "carlos.diaz@correo.example", "3514567890", "Bv. San Juan", 455, "Córdoba", "X5000ATE",
                     30L, null, List.of(), new ArrayList<>(List.of("e-ventanilla")), List.of(), List.of(),
-                    new ArrayList<>(), List.of(), new ArrayList<>()));
+                    new ArrayList<>(), List.of(), new ArrayList<>()),
+            new Taxpayer(27283456787L, "Ana María", "Sosa", "28345678", "F", "Ana.2024", 2,
+                    "ana.sosa@correo.example", "2614567890", "San Martín", 1020, "Mendoza", "M5500GAA",
+                    30L, null, List.of(), new ArrayList<>(List.of("e-ventanilla")), List.of(), List.of(),
+                    new ArrayList<>(), List.of(new Employer(30711122233L, "Bodegas del Oeste S.A.", 910000.00)), new ArrayList<>()));
 
     static final Map<Long, String[]> DEPENDENCIAS = Map.of(
             27L, new String[]{"Agencia N° 27", "Av. de Mayo 1317", "Ciudad Autónoma de Buenos Aires", "-34.6090", "-58.3870"},

@@ -73,6 +73,14 @@ public class LiquidacionDigitalActivityTest {
     }
 
     @Test
+    public void aSingleEmployerGoesStraightToItsPayslip() throws Exception {
+        LiquidacionDigitalActivity liquidacion = start("27283456787", "Ana.2024", null);
+        AppRun.await(() -> liquidacion.findViewById(R.id.detalle_layout) != null
+                && liquidacion.findViewById(R.id.detalle_layout).getVisibility() == View.VISIBLE);
+        assertEquals("$ 910.000,00", text(liquidacion, R.id.detalle_liquidacion_total_bruto));
+    }
+
+    @Test
     public void showsTheServersErrorCodes() throws Exception {
         // No payslip of that employer: back to the employers.
         LiquidacionDigitalActivity unknown = start("27301234568", "Maria.2024", "30700000001");
