@@ -200,7 +200,7 @@ final class Data {
                     30L, null, List.of(), new ArrayList<>(List.of("e-ventanilla")), List.of(), List.of(),
                     new ArrayList<>(), List.of(), new ArrayList<>()),
             new Taxpayer(27283456787L, "Ana María", "Sosa", "28345678", "F", "Ana.2024", 2,
-                    "ana.sosa@correo.example", "2614567890", "San Martín", 1020, "Mendoza", "M5500GAA",
+                    "ana.sosa@correo.example", null, "San Martín", 1020, "Mendoza", "M5500GAA",
                     30L, null, List.of(), new ArrayList<>(List.of("e-ventanilla")), List.of(), List.of(),
                     new ArrayList<>(), List.of(new Employer(30711122233L, "Bodegas del Oeste S.A.", 910000.00)), new ArrayList<>()));
 

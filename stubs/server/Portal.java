@@ -192,7 +192,7 @@ final class Portal {
                         : StandInServer.obj("id", 2L, "accion", "VALIDAR", "descripcion", "Validá tu identidad para registrar tus datos biométricos.")));
             case "persona":
                 return StandInServer.Res.json(ok(StandInServer.obj("cuit", String.valueOf(t.cuit), "tipo", "FISICA",
-                        "nombre", t.nombre, "apellido", t.apellido, "telefonos", StandInServer.list(t.telefono),
+                        "nombre", t.nombre, "apellido", t.apellido, "telefonos", t.telefono == null ? StandInServer.list() : StandInServer.list(t.telefono),
                         "emails", StandInServer.list(t.email), "domicilioFiscal", domicilio(t), "dependencia", dependencia(t.dependencia))));
             case "domicilios":
                 return StandInServer.Res.json(ok(StandInServer.list(domicilio(t))));

@@ -73,16 +73,19 @@ public class DFEActivityTest {
     }
 
     @Test
-    public void showsTheNotAttachedAndIncompleteDataPanelsInPlaceOfTheList() throws Exception {
-        DFEActivity dfe = start();
-        dfe.showDFEListFragment(DFEActivity.META_NO_ADHERIDO);
-        AppRun.await(() -> dfe.getString(R.string.dfe_not_attached_first)
+    public void showsTheIncompleteDataAndNotAttachedPanelsInPlaceOfTheList() throws Exception {
+        // This taxpayer's e-box has no contact phone: the sign-in chain ends on the incomplete-data panel.
+        String cookie = StandInSession.signIn(RuntimeEnvironment.getApplication(), "27283456787", "Ana.2024");
+        Activity source = StandInSession.source();
+        DFEActivity.present(source, cookie);
+        DFEActivity dfe = StandInSession.started(source, DFEActivity.class);
+        AppRun.await(() -> dfe.findViewById(R.id.dfe_error_text) != null && dfe.getString(R.string.dfe_incomplete_data_first)
                 .equals(text(dfe.getWindow().getDecorView(), R.id.dfe_error_text)));
         assertEquals(View.VISIBLE, dfe.findViewById(R.id.empty_notifications_list).getVisibility());
         assertEquals(View.GONE, dfe.findViewById(R.id.dfe_recycler_view).getVisibility());
 
-        dfe.showDFEListFragment(DFEActivity.META_NO_CONTACT_MAIL);
-        AppRun.await(() -> dfe.getString(R.string.dfe_incomplete_data_first)
+        dfe.showDFEListFragment(DFEActivity.META_NO_ADHERIDO);
+        AppRun.await(() -> dfe.getString(R.string.dfe_not_attached_first)
                 .equals(text(dfe.getWindow().getDecorView(), R.id.dfe_error_text)));
         // Each list replaces the one before.
         assertEquals(1, dfe.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DFEListFragment).count());
