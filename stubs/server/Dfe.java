@@ -154,7 +154,7 @@ final class Dfe {
     }
 
     static byte[] text(String content) {
-        return content.getBytes(StandardCharsets.UTF_8);
+        return content.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A one-page PDF (Helvetica, one line per text line), written by hand with its cross-reference table. */

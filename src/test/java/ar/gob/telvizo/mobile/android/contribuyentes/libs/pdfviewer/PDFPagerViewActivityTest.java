@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -56,7 +57,8 @@ public class PDFPagerViewActivityTest {
                 .putExtra(PDFPagerViewActivity.FILE_PATH, file.getPath())
                 .putExtra(PDFPagerViewActivity.TITLE, "Comprobante")
                 .putExtra(PDFPagerViewActivity.FILE_PROVIDER, context.getPackageName() + ".provider");
-        PDFPagerViewActivity viewer = Robolectric.buildActivity(PDFPagerViewActivity.class, intent).setup().get();
+        ActivityController<PDFPagerViewActivity> controller = Robolectric.buildActivity(PDFPagerViewActivity.class, intent).setup();
+        PDFPagerViewActivity viewer = controller.get();
 
         await(() -> viewer.findViewById(R.id.page_x_of_y) != null
                 && "1 de 2".equals(((TextView) viewer.findViewById(R.id.page_x_of_y)).getText().toString()));
@@ -72,5 +74,10 @@ public class PDFPagerViewActivityTest {
         assertEquals("application/pdf", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(context.getPackageName() + ".provider", stream.getAuthority());
+
+        // Back closes the viewer, which releases its document as it goes.
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(true, viewer.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

@@ -16,10 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.dfe.DFEListFragment;
 
+import ar.gob.telvizo.mobile.android.host.PdfiumStandIn;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DFEActivityTest {
@@ -39,6 +44,7 @@ public class DFEActivityTest {
     }
 
     @Test
+    @Config(shadows = PdfiumStandIn.class)
     public void listsTheMessagesOpensOneAndItsAttachmentsAndSharesOne() throws Exception {
         DFEActivity dfe = start();
         View newest = ((RecyclerView) dfe.findViewById(R.id.dfe_recycler_view)).getChildAt(0);
@@ -61,6 +67,7 @@ public class DFEActivityTest {
         StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt").performClick();
         AppRun.await(() -> dfe.findViewById(R.id.txtViewer) != null && dfe.findViewById(R.id.txtViewer).getVisibility() == View.VISIBLE
                 && text(dfe.getWindow().getDecorView(), R.id.txtViewer).startsWith("Detalle de la deuda de Monotributo"));
+        assertEquals("Detalle de la deuda de Monotributo\nPeríodos impagos: 2", text(dfe.getWindow().getDecorView(), R.id.txtViewer));
         assertEquals(View.GONE, dfe.findViewById(R.id.pdfView).getVisibility());
 
         assertEquals(View.VISIBLE, dfe.findViewById(R.id.img_share).getVisibility());
@@ -70,6 +77,13 @@ public class DFEActivityTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(dfe.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/detalle-deuda.txt"));
+
+        // Back to the attachments; the PDF opens in its viewer with its page.
+        dfe.onBackPressed();
+        AppRun.await(() -> StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "intimacion.pdf") != null);
+        StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "intimacion.pdf").performClick();
+        AppRun.await(() -> dfe.findViewById(R.id.pdfView) != null && ((PDFView) dfe.findViewById(R.id.pdfView)).getPageCount() == 1);
+        assertEquals(View.VISIBLE, dfe.findViewById(R.id.pdfView).getVisibility());
     }
 
     @Test

@@ -46,16 +46,23 @@ public class PdfRendererStandIn {
         FileInputStream in = new FileInputStream(input.getFileDescriptor());
         in.getChannel().position(0);
         Channels.newInputStream(in.getChannel()).transferTo(bytes);
-        String text = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        sizes.addAll(pageSizes(bytes.toByteArray()));
+    }
+
+    /** The document's pages, each as its width and height in points; fails on what is no PDF. */
+    static List<int[]> pageSizes(byte[] document) throws IOException {
+        String text = new String(document, StandardCharsets.ISO_8859_1);
         if (!text.startsWith("%PDF")) {
             throw new IOException("not a PDF document");
         }
+        List<int[]> sizes = new ArrayList<>();
         Matcher page = PAGE.matcher(text);
         while (page.find()) {
             int width = page.group(1) == null ? 612 : (int) (Double.parseDouble(page.group(4)) - Double.parseDouble(page.group(2)));
             int height = page.group(1) == null ? 792 : (int) (Double.parseDouble(page.group(5)) - Double.parseDouble(page.group(3)));
             sizes.add(new int[]{width, height});
         }
+        return sizes;
     }
 
     @Implementation

@@ -509,7 +509,7 @@ public class HomeAuthenticatedFragment extends Fragment {
         long tarjetaPagoTime = Environment.getInstance(context).getConfigParameters().getMonotributoHideDateToTimestamp() *1000L;
         Log.d(TAG, "Hide Tarjeta Pago Time to show : " + tarjetaPagoTime);
         String monotributoUrl = Environment.getInstance(context).getMonotributoBaseURL();
-        MonotributoWS.getInstance(getContext(),monotributoUrl,cookie).getInformacionDeMonostributista(monotributoUrl,perfil -> {
+        MonotributoWS.getInstance(context,monotributoUrl,cookie).getInformacionDeMonostributista(monotributoUrl,perfil -> {
             FragmentActivity activity = getActivity();
             try {
                 // When detached, the response is dropped and the views keep their loading state.
