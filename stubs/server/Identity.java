@@ -45,6 +45,9 @@ final class Identity {
     }
 
     static final Map<String, Flow> FLOWS = new ConcurrentHashMap<>();
+    /** RENAPER's latest copy of each person's DNI, by its procedure number (tramite). */
+    static final Map<String, String> LATEST_COPIES = Map.of("24567891", "00498765432", "30123456", "00487654321",
+            "35987654", "00512345678", "28345678", "00465432198");
     static final List<String> GESTURES = List.of("blinkLeft", "smile", "nodRight", "blinkRight", "nodLeft");
     private static final Object[][] GESTURE_PARAMS = {{"closedeyethreshold", 20}, {"facesizethreshold", 30},
             {"gesturedetectioninterval", 10}, {"maximumfacesize", 90}, {"maximumheadeulerangleychange", 15},
@@ -84,6 +87,11 @@ final class Identity {
                     Data.Taxpayer t = Data.byDni(String.valueOf(body.get("dni")));
                     if (t != null && body.get("genero") != null && !t.genero.equalsIgnoreCase(String.valueOf(body.get("genero")))) t = null;
                     f.persona = t;
+                    if (t != null && !String.valueOf(body.get("tramite")).equals(LATEST_COPIES.get(t.dni))) {
+                        f.persona = null; // an earlier copy: RENAPER's error, with where to go (plain, as the client reads it)
+                        return plain(200, StandInServer.obj("error", StandInServer.obj("link", "https://www.tax-agency.example/turnos",
+                                "title", "Solicitá un turno", "message", "El DNI que escaneaste no es tu último ejemplar.")), f);
+                    }
                     return encrypted(f, StandInServer.obj("validated", t != null, "persona", t == null ? StandInServer.obj()
                             : StandInServer.obj("cuil", String.valueOf(t.cuit), "nombre", t.nombre, "apellido", t.apellido, "genero", t.genero)));
                 }

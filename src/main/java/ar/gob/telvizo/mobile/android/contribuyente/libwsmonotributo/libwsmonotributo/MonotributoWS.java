@@ -7,7 +7,7 @@ import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotri
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.converter.perfil.Perfil;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.converter.perfil.PerfilConverter;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.error.ErrorResponse;
-import ar.gob.telvizo.mobile.android.library.liblogin.helper.AppUtils;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.helpers.AppUtils;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.helpers.TextUtils;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.monotributo.ContribuyenteMonotributista;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsmonotributo.libwsmonotributo.model.monotributo.DeudaContribuyenteMonotributista;

@@ -104,7 +104,7 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
         // Opens the page in an external viewer and finishes, so going back does not return to this
         // flow.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("https://www.telvizo.gob.ar/claveFiscal/informacion-basica/recupero.asp"));
+        intent.setData(Uri.parse("https://www.tax-agency.example/claveFiscal/informacion-basica/recupero.asp"));
         startActivity(intent);
         finish();
 
@@ -115,7 +115,7 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
 
         // Same hand-off as goRecuperoClaveInfo: the activity finishes after starting the viewer.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("https://serviciosweb.telvizo.gob.ar/Publico/Turnos/Turnos.aspx"));
+        intent.setData(Uri.parse("https://serviciosweb.tax-agency.example/Publico/Turnos/Turnos.aspx"));
         startActivity(intent);
         finish();
 

@@ -3,6 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.webservices;
 import android.content.Context;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
 
 public class ServicesURL {
 
@@ -14,6 +15,13 @@ public class ServicesURL {
      */
     public static String getVencimientosDelMesURL(Context context) {
         return context.getString(R.string.home_vencimientos_mes_url);
+    }
+
+    /**
+     * Devuelve la url de las denuncias por CUIT y mail del entorno guardado
+     */
+    public static String getDenunciaCUITMailURL(Context context) {
+        return Environment.getInstance(context).getDenunciasCuitURL();
     }
 
 }

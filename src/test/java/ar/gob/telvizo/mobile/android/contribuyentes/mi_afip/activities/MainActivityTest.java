@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.AppRun;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.db.MiAfipDB;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseMessagingService;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.main.ConfigFragment;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.main.HomePublicFragment;
@@ -72,6 +73,10 @@ public class MainActivityTest {
                 .putExtra("google.message_id", "0:1700000000000002%aa02"), -1);
         AppRun.await(() -> Host.front() instanceof PushNotificationActivity);
         assertEquals("0:1700000000000002%aa02", Host.front().getIntent().getStringExtra("message_id"));
+        // Its detail opens and it counts as read.
+        AppRun.await(() -> Host.front().findViewById(R.id.push_notification_detail_title) != null);
+        assertTrue(MiAfipDB.getInstance(RuntimeEnvironment.getApplication()).pushNotificationsDAO()
+                .getNotification("0:1700000000000002%aa02").getRead());
     }
 
     /** A push message as Firebase hands it to the app's messaging service. */

@@ -58,6 +58,7 @@ public class RecuperoClaveFiscalActivityTest {
         key.findViewById(R.id.action_button).performClick();
         assertEquals(View.VISIBLE, key.findViewById(R.id.password_with_errors).getVisibility());
         assertEquals(flow.getColor(R.color.rojo), ((TextView) key.findViewById(R.id.max_lenght_rule)).getCurrentTextColor());
+        assertEquals("Al menos 10 caracteres, sin espacios", ((TextView) key.findViewById(R.id.max_lenght_rule)).getText().toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         password.setText("Nueva2024clave");

@@ -44,6 +44,8 @@ public class SplashActivityTest {
     public void coldStartStoresTheEnvironmentAndOpensOnboardingOnTheFirstRunThenMain() {
         SplashActivity splash = (SplashActivity) Host.launch();
         AppRun.await(() -> Host.front() instanceof OnboardingActivity);
+        // The splash goes once the next screen is open: back from it leaves the app.
+        assertTrue(splash.isDestroyed());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertNotNull(MiAFIPSharedPreferences.getInstance(app).getEnvironment(app));
         assertEquals("https://www.tax-agency.example/portal/api/", Environment.getInstance(app).getPortalCFBaseURL());

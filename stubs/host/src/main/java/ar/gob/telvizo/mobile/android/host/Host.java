@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -26,8 +27,9 @@ import java.util.function.BooleanSupplier;
  * only records the activities an app starts and the permissions it asks for. Here each activity of
  * the app that is started is created on top (the one below paused and stopped), an activity that
  * finishes is destroyed and its result handed to the one below, which resumes, and the user answers
- * each permission request (allow, unless {@link #allow} is false). The main looper runs with its
- * clock while the app's background threads (network) deliver.
+ * each permission request (allow, unless {@link #allow} is false); a noHistory activity goes once
+ * another is started from it. The main looper runs with its clock while the app's background
+ * threads (network) deliver.
  */
 public final class Host {
 
@@ -60,13 +62,21 @@ public final class Host {
 
     /** Starts an activity of the app on top, as the system does for an intent. */
     public static Activity start(Intent intent, int requestCode) {
+        Activity from = front();
         if (!stack.isEmpty()) {
             front(stack).pause().stop();
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
+            // A noHistory activity goes once another is started from it.
+            if (from != null && (from.getPackageManager().getActivityInfo(from.getComponentName(), 0).flags
+                    & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+                from.finish();
+                stack.remove(stack.size() - 2).destroy();
+                requestCodes.remove(requestCodes.size() - 1);
+            }
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         requestCodes.add(requestCode);

@@ -74,13 +74,14 @@ public class PushNotificationListFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_push_notification_list, container, false);
 
-        // A pending message id opens its detail at once and writes it back through the DAO. The id
-        // is not cleared here; the detail fragment's onDetach asks the host to clear it.
+        // A pending message id opens its detail at once and writes it back read through the DAO.
+        // The id is not cleared here; the detail fragment's onDetach asks the host to clear it.
         if (mListener.getMessageId() != null) {
             PushNotification pn = mListener.getPushNotificationsDAO().getNotification(mListener.getMessageId());
             // A message that is no longer stored (deleted, or never received) leaves the list.
             if (pn != null) {
                 mListener.showPushNotificationDetailFragment(pn);
+                pn.setRead(true);
                 mListener.getPushNotificationsDAO().update(pn);
             }
         }

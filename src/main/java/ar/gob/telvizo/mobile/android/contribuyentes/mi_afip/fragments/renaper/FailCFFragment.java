@@ -212,7 +212,7 @@ public class FailCFFragment extends Fragment {
                         final Intent intent;
                         try{
                             intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(errorTitle));
+                            intent.setData(Uri.parse(errorLink));
                             requireActivity().startActivity(intent);
                             requireActivity().finish();
                         }

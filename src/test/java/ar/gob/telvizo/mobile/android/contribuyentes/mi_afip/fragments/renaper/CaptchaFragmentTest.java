@@ -66,4 +66,17 @@ public class CaptchaFragmentTest {
         fail.findViewById(R.id.btn_volver_intentar).performClick();
         awaitStep(flow, WelcomeRenaperFragment.class);
     }
+
+    @Test
+    public void anEarlierDniCopyGoesToTheFailureScreenWhoseSecondLineOpensTheLink() {
+        RecuperoClaveFiscalActivity flow = captchaStep(DNI_SIN_CLAVE.replace("00512345678", "00400000000"));
+        solveCaptcha(flow);
+
+        View fail = awaitStep(flow, FailCFFragment.class).getView();
+        assertEquals("El DNI que escaneaste no es tu último ejemplar.", ((TextView) fail.findViewById(R.id.error_msg_1)).getText().toString());
+        TextView title = fail.findViewById(R.id.error_msg_2);
+        assertEquals("Solicitá un turno", title.getText().toString());
+        title.performClick();
+        assertOpened("https://www.tax-agency.example/turnos");
+    }
 }

@@ -69,7 +69,7 @@ public class FaceRecognizerFragmentTest {
         assertEquals("No pudimos validar tu identidad con las fotos enviadas.",
                 ((TextView) fail.findViewById(R.id.error_msg_1)).getText().toString());
         fail.findViewById(R.id.txt_metodos).performClick();
-        assertOpened("https://www.telvizo.gob.ar/claveFiscal/informacion-basica/recupero.asp");
+        assertOpened("https://www.tax-agency.example/claveFiscal/informacion-basica/recupero.asp");
         assertTrue(flow.isFinishing());
     }
 
