@@ -63,12 +63,14 @@ public class DeclaracionCBUActivityTest {
         cbu.findViewById(R.id.boton_agregar_otro).performClick();
         AppRun.await(() -> cbu.findViewById(R.id.edt_cbu) != null);
         ((EditText) cbu.findViewById(R.id.edt_cbu)).setText(NEW_CBU);
+        assertTrue(cbu.findViewById(R.id.btn_siguente).getHeight() > 0);
         cbu.findViewById(R.id.btn_siguente).performClick();
         // Step 2: the types still in force (3 of 4), one chosen.
         AppRun.await(() -> cbu.findViewById(R.id.tipos_recycler) != null && list(cbu, R.id.tipos_recycler).getChildCount() > 1);
         assertEquals(3, list(cbu, R.id.tipos_recycler).getAdapter().getItemCount());
         assertEquals("Banco de la Provincia de Buenos Aires", text(cbu, R.id.cbu_check_bank));
         ((CheckBox) list(cbu, R.id.tipos_recycler).getChildAt(0).findViewById(R.id.cbu_type_item_chk)).setChecked(true);
+        assertTrue(cbu.findViewById(R.id.add_cbu_step2_add).getHeight() > 0);
         cbu.findViewById(R.id.add_cbu_step2_add).performClick();
         AppRun.await(() -> cbu.findViewById(R.id.success_title) != null);
         assertEquals(cbu.getString(R.string.cbu_add_success), text(cbu, R.id.success_title));
