@@ -48,6 +48,7 @@ public class ConfigFragmentTest {
         Host.run(500);
         assertEquals(Intent.ACTION_VIEW, AppRun.lastStarted().getAction());
 
+        assertTrue(main.findViewById(R.id.close_session_btn).getHeight() > 0);
         main.findViewById(R.id.close_session_btn).performClick();
         AppRun.await(() -> main.getActiveFragment() instanceof HomePublicFragment);
         assertNull(main.getCookie());
