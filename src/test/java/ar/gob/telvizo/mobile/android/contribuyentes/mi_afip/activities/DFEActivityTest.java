@@ -61,6 +61,7 @@ public class DFEActivityTest {
         // Two attachments: the row that opens their list.
         assertEquals(View.VISIBLE, dfe.findViewById(R.id.adjuntoslayout).getVisibility());
 
+        AppRun.await(() -> dfe.findViewById(R.id.adjuntoslayout).getHeight() > 0);
         dfe.findViewById(R.id.adjuntoslayout).performClick();
         AppRun.await(() -> dfe.findViewById(R.id.dfe_notification_attach_recycler) != null
                 && StandInSession.row(dfe.findViewById(R.id.dfe_notification_attach_recycler), R.id.dfe_notification_attach_txt, "detalle-deuda.txt") != null);
