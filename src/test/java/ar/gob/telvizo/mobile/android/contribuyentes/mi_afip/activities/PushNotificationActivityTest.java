@@ -79,6 +79,7 @@ public class PushNotificationActivityTest {
         View row = StandInSession.row(list, R.id.push_notification_list_title, "Vencimiento de IVA");
         assertEquals("Mañana vence la declaración jurada de IVA.", ((TextView) row.findViewById(R.id.push_notification_list_message)).getText().toString());
 
+        assertTrue(row.findViewById(R.id.foreground_view).getHeight() > 0);
         row.findViewById(R.id.foreground_view).performClick();
         AppRun.await(() -> push.findViewById(R.id.push_notification_detail_title) != null);
         assertEquals("Vencimiento de IVA", text(push, R.id.push_notification_detail_title));
