@@ -52,6 +52,7 @@ public class ConsultaDDJJActivityTest {
 
         View filed = StandInSession.row(ddjj.findViewById(R.id.presentations_list_recycler), R.id.period_title,
                 "Ganancias personas humanas Período - 2024");
+        assertTrue(filed.findViewById(R.id.periodo_layout).getHeight() > 0);
         filed.findViewById(R.id.periodo_layout).performClick();
         assertEquals(View.VISIBLE, filed.findViewById(R.id.detalle_presentada_layout).getVisibility());
         assertEquals("12/06/2025", ((TextView) filed.findViewById(R.id.presentada_fecha)).getText().toString());
