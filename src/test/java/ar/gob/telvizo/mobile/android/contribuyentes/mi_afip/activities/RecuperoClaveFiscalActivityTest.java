@@ -3,6 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities;
 import static ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.renaper.IdentityFlowHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -55,6 +56,7 @@ public class RecuperoClaveFiscalActivityTest {
         // The password rules: ten characters, two digits, an upper and a lower case letter, no spaces.
         password.setText("Clave 2024");
         repeated.setText("Clave 2024");
+        assertTrue(key.findViewById(R.id.action_button).getHeight() > 0);
         key.findViewById(R.id.action_button).performClick();
         assertEquals(View.VISIBLE, key.findViewById(R.id.password_with_errors).getVisibility());
         assertEquals(flow.getColor(R.color.rojo), ((TextView) key.findViewById(R.id.max_lenght_rule)).getCurrentTextColor());

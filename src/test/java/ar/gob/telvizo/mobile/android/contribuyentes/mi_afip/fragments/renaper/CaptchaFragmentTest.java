@@ -3,6 +3,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.renaper;
 import static ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.renaper.IdentityFlowHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -63,6 +64,7 @@ public class CaptchaFragmentTest {
         View fail = awaitStep(flow, FailCFFragment.class).getView();
         assertEquals(flow.getString(R.string.error_validate_dni),
                 ((TextView) fail.findViewById(R.id.error_msg_1)).getText().toString());
+        assertTrue(fail.findViewById(R.id.btn_volver_intentar).getHeight() > 0);
         fail.findViewById(R.id.btn_volver_intentar).performClick();
         awaitStep(flow, WelcomeRenaperFragment.class);
     }
