@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the stand-in for the tax agency's remote services (stubs/server) on
-# www.tax-agency.example:443, unless one already answers, and waits until it answers.
+# www.tax-agency.example:443 (this work tree's loopback address), unless one already answers, and
+# waits until it answers.
 # Also makes target/stub/hosts and target/stub/truststore.p12, which the JVM settings
 #   -Djdk.net.hosts.file=target/stub/hosts -Djavax.net.ssl.trustStore=target/stub/truststore.p12
 # use to point the host at this machine and to trust the stand-in's certificate.
@@ -14,7 +15,12 @@ cd "$(dirname "$0")/.."
 out=target/stub
 mkdir -p "$out/classes"
 
-[ -f "$out/hosts" ] || echo "127.0.0.1 www.tax-agency.example portal.tax-agency.example" > "$out/hosts"
+# Each work tree gets a loopback address of its own (from its path), so that runs in other clones
+# use their own server and data.
+if [ ! -f "$out/hosts" ]; then
+  sum=$(pwd | cksum | cut -d' ' -f1)
+  echo "127.$((sum / 65536 % 256)).$((sum / 256 % 256)).$((sum % 254 + 1)) www.tax-agency.example portal.tax-agency.example" > "$out/hosts"
+fi
 [ -f "$out/truststore.p12" ] || keytool -importcert -noprompt -alias stand-in -file stubs/server/server.crt \
   -keystore "$out/truststore.p12" -storetype PKCS12 -storepass changeit >/dev/null 2>&1
 
@@ -29,7 +35,7 @@ answers && exit 0
 if [ ! -f "$out/classes/StandInServer.class" ] || [ -n "$(find stubs/server -newer "$out/classes/StandInServer.class" -name '*.java')" ]; then
   javac -encoding UTF-8 -d "$out/classes" stubs/server/*.java
 fi
-setsid java -Djava.io.tmpdir="${TMPDIR:-/tmp}" -cp "$out/classes" StandInServer stubs/server/server.p12 $parent \
+setsid java -Djava.io.tmpdir="${TMPDIR:-/tmp}" -Daddress="$address" -cp "$out/classes" StandInServer stubs/server/server.p12 $parent \
   </dev/null >"$out/server.log" 2>&1 &
 for _ in $(seq 100); do
   answers && exit 0
