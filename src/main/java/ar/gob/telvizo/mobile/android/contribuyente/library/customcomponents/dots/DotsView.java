@@ -33,6 +33,7 @@ public class DotsView extends LinearLayout {
     public DotsView(Context context) {
         super(context);
         mContext = context;
+        createDots();
     }
 
     public DotsView(Context context, AttributeSet attrs) {
@@ -52,9 +53,12 @@ public class DotsView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        createDots();
+    }
 
-        // Only runs for views inflated from XML. For a view built in code, dots stays null, and
-        // changeSelectedDot would fail.
+    private void createDots() {
+        // Runs after inflation for views from XML, and from the code-only constructor for a
+        // view built in code.
         dots = new ImageView[dotsCount];
 
         //SET NON_SELECTED ITEM TO EACH DOT
