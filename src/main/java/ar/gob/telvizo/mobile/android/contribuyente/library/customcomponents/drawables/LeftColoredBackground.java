@@ -60,9 +60,9 @@ public class LeftColoredBackground extends Drawable {
         shapeDrawable.getPaint().setColor(ContextCompat.getColor(mContext,mBorderColor));
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
         shapeDrawable.getPaint().setAntiAlias(true);
-        // Offsets start at 0,0. With a strip width of 8 and bounds of 200x50, the strip covers x
-        // 0..8 and the box covers x 8..200.
-        shapeDrawable.setBounds(0,0,mBorderWith,  getBounds().height());
+        // Offsets start at the left and top of the bounds. With a strip width of 8 and bounds of
+        // 200x50 at 0,0, the strip covers x 0..8 and the box covers x 8..200.
+        shapeDrawable.setBounds(getBounds().left, getBounds().top, getBounds().left + mBorderWith, getBounds().bottom);
 
         // Creacion del fondo
         RoundRectShape content_rectangle = new RoundRectShape(content_radius,null,null);
@@ -70,7 +70,7 @@ public class LeftColoredBackground extends Drawable {
         contentDrawable.getPaint().setColor(ContextCompat.getColor(mContext,mBoxColor));
         contentDrawable.getPaint().setStyle(Paint.Style.FILL);
         contentDrawable.getPaint().setAntiAlias(true);
-        contentDrawable.setBounds(mBorderWith,0, getBounds().width(), getBounds().height());
+        contentDrawable.setBounds(getBounds().left + mBorderWith, getBounds().top, getBounds().right, getBounds().bottom);
 
         shapeDrawable.draw(canvas);
         contentDrawable.draw(canvas);
