@@ -58,6 +58,7 @@ public class LeftColoredBorderBackground extends Drawable {
                 "        </shape>\n" +
                 "    </item>\n" +
                 "    <item\n" +
+                "        android:left=\""+mBorderWith+"dp\"\n" +
                 "        >\n" +
                 "        <shape android:shape=\"rectangle\">\n" +
                 "            <solid android:color=\""+mBoxColor+"\"/>\n" +
@@ -74,6 +75,9 @@ public class LeftColoredBorderBackground extends Drawable {
         LayerDrawable customLayer;
         // Creacion del Layer
         customLayer = DrawableUtils.createLayerDrawableFromXmlString(mContext, xmlString);
+        if (customLayer == null) {
+            return;
+        }
 
         customLayer.setBounds(getBounds());
         customLayer.draw(canvas);
