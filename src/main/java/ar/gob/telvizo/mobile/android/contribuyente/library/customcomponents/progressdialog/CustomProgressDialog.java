@@ -37,6 +37,8 @@ public class CustomProgressDialog extends View {
     private Context mContext;
 
     private String message;
+
+    private boolean shownOnDraw;
     public CustomProgressDialog(Context context) {
         super(context);
         dialog = null;
@@ -62,10 +64,27 @@ public class CustomProgressDialog extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        shownOnDraw = false;
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility != VISIBLE) {
+            shownOnDraw = false;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        // Every redraw of the view calls show() again, so the view has to be attached and drawn
-        // for the dialog to open by this path.
-        show();
+        // The first draw after the view is attached or shown again calls show(), so the view has
+        // to be attached and drawn for the dialog to open by this path.
+        if (!shownOnDraw) {
+            shownOnDraw = true;
+            show();
+        }
     }
 
     private void initDialog() {
