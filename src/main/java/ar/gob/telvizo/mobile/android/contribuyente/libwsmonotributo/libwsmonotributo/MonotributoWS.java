@@ -436,13 +436,14 @@ public class MonotributoWS {
                         String fileContents = null;
                         try {
                             File file = new File(downloadPath);
-                            FileInputStream stream = new FileInputStream(file);
-                            FileChannel chan = stream.getChannel();
-                            // The whole downloaded file is mapped and decoded with the device
-                            // default charset, only so it can be tested as JSON. If reading fails,
-                            // fileContents stays null and the JSON parse below throws.
-                            MappedByteBuffer buf = chan.map(FileChannel.MapMode.READ_ONLY, 0, chan.size());
-                            fileContents = Charset.defaultCharset().decode(buf).toString();
+                            try (FileInputStream stream = new FileInputStream(file)) {
+                                FileChannel chan = stream.getChannel();
+                                // The whole downloaded file is mapped and decoded with the device
+                                // default charset, only so it can be tested as JSON. If reading fails,
+                                // fileContents stays null and the JSON parse below throws.
+                                MappedByteBuffer buf = chan.map(FileChannel.MapMode.READ_ONLY, 0, chan.size());
+                                fileContents = Charset.defaultCharset().decode(buf).toString();
+                            }
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -521,10 +522,12 @@ public class MonotributoWS {
                         try {
                             String errorMessage = context.getResources().getString(R.string.error_general);
                             File file = new File(downloadPath);
-                            FileInputStream stream = new FileInputStream(file);
-                            FileChannel chan = stream.getChannel();
-                            MappedByteBuffer buf = chan.map(FileChannel.MapMode.READ_ONLY, 0, chan.size());
-                            String fileContents = Charset.defaultCharset().decode(buf).toString();
+                            String fileContents;
+                            try (FileInputStream stream = new FileInputStream(file)) {
+                                FileChannel chan = stream.getChannel();
+                                MappedByteBuffer buf = chan.map(FileChannel.MapMode.READ_ONLY, 0, chan.size());
+                                fileContents = Charset.defaultCharset().decode(buf).toString();
+                            }
 
                             JSONObject jsonObject = new JSONObject(fileContents);
                             if (!jsonObject.optBoolean("success", true)) {
