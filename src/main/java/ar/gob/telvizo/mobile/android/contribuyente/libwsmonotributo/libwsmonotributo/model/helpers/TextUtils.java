@@ -105,6 +105,6 @@ public class TextUtils {
                 ++j;
             }
         }
-        return new String(out);
+        return new String(out, 0, j);
     }
 }
