@@ -148,7 +148,10 @@ public class VencimientoMonotributo implements Parcelable {
 
         try {
             // The result is local midnight of that day in the device time zone.
-            Date date = dateFormat.parse(strValue);
+            Date date;
+            synchronized (dateFormat) {
+                date = dateFormat.parse(strValue);
+            }
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.set(Calendar.HOUR_OF_DAY, 0);
@@ -205,7 +208,7 @@ public class VencimientoMonotributo implements Parcelable {
         long now = System.currentTimeMillis();
         for (VencimientoMonotributo v : sortedList) {
             // Se saltean los vencimientos ya pasados
-            if (v.getVencimiento() < now)
+            if (v == null || v.getVencimiento() < now)
                 continue;
             if (VencimientoMonotributo.shouldBePaid(v))
                 return v;
