@@ -170,7 +170,9 @@ public class Actividad implements Parcelable {
                         activity.setDescripcion(object.optString("descripcion", ""));
                     }
 
-                    result.add(activity);
+                    if (activity != null) {
+                        result.add(activity);
+                    }
                 }
             }
         } catch (Exception ignored) {
