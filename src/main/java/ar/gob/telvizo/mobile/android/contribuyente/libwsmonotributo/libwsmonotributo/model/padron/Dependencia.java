@@ -102,7 +102,7 @@ public class Dependencia implements Parcelable {
             }
 
             final DomicilioDependencia domicilioDependencia =
-                    domicilioString == null ? new DomicilioDependencia() : DomicilioDependencia.fromJSONObject(new JSONObject(domicilioString));
+                    domicilioString == null || domicilioString.isEmpty() ? new DomicilioDependencia() : DomicilioDependencia.fromJSONObject(new JSONObject(domicilioString));
             dependencia.setDomicilio(domicilioDependencia);
 
             // El teléfono es opcional
@@ -120,7 +120,7 @@ public class Dependencia implements Parcelable {
         return force ||
                 lastUpdate <= 0 ||
                 System.currentTimeMillis() - lastUpdate >
-                        (3600 * 24 * 7);
+                        (3600L * 24 * 7 * 1000);
     }
 
 
