@@ -113,7 +113,6 @@ public class DFEWebServices {
 		try {
 
 			KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
-			TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(ks);
 
 			// CA certificate is used to authenticate server
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -144,8 +143,8 @@ public class DFEWebServices {
 
 
 			// A KeyStore must be loaded before entries can be set. load(null, null) initialises
-			// this one empty. The trust managers above were built from ks before this load and
-			// before the entries below.
+			// this one empty. The trust managers are built from ks only after this load and
+			// the entries below.
 			ks.load(null, null);
 			// Each alias must stay distinct, because setCertificateEntry replaces any entry
 			// already stored under the same alias.
@@ -156,6 +155,7 @@ public class DFEWebServices {
 			ks.setCertificateEntry("ca5", ca5);
 			ks.setCertificateEntry("ca6", ca6);
 			ks.setCertificateEntry("ca7", ca7);
+			TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(ks);
 			// The streams are closed only after every certificate has been parsed and stored.
 			certInput.close();
 			certInput2.close();
@@ -317,6 +317,8 @@ public class DFEWebServices {
 								if (xAppErrorResponse.getXAppError().getMessage() != null) {
 									ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), xAppErrorResponse.getXAppError().getMessage(), ErrorResponse.Tipo.DATA);
 									onFailure.devolver(errorResponse);
+								} else {
+									onFailure.devolver(new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_communications), ErrorResponse.Tipo.DATA));
 								}
 							}catch (IOException xAppError){
 								ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_communications), ErrorResponse.Tipo.DATA );
@@ -366,6 +368,8 @@ public class DFEWebServices {
 								if (xAppErrorResponse.getXAppError().getMessage() != null) {
 									ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), xAppErrorResponse.getXAppError().getMessage(), ErrorResponse.Tipo.DATA);
 									onFailure.devolver(errorResponse);
+								} else {
+									onFailure.devolver(new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_communications), ErrorResponse.Tipo.DATA));
 								}
 							}catch (IOException xAppError){
 								ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_communications), ErrorResponse.Tipo.DATA );
@@ -504,10 +508,11 @@ public class DFEWebServices {
 							Log.d(TAG, "getCommunicationAtach Headers :" + headers);
 							Log.d(TAG, "getCommunicationAtach response :" + response);
 
-							// Unlike the other string responses, the success path parses the raw
-							// body without the ISO-8859-1 to UTF-8 round trip. The error path
-							// below does apply it.
-							CommunicationEventsResponse communicationEventsResponse = CommunicationEventsConverter.fromJsonString(response);
+							// As with the other string responses, the success path applies the
+							// ISO-8859-1 to UTF-8 round trip. The error path
+							// below does apply it too.
+							String responseIso = new String(response.getBytes("ISO-8859-1"), "UTF-8");
+							CommunicationEventsResponse communicationEventsResponse = CommunicationEventsConverter.fromJsonString(responseIso);
 							onSuccess.devolver(communicationEventsResponse);
 						}catch (Exception handlerException){
 							try {
@@ -518,6 +523,8 @@ public class DFEWebServices {
 								if (xAppErrorResponse.getXAppEventsError().getId() != null) {
 									ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), xAppErrorResponse.getXAppEventsError().getId(), ErrorResponse.Tipo.DATA);
 									onFailure.devolver(errorResponse);
+								} else {
+									onFailure.devolver(new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_event), ErrorResponse.Tipo.DATA));
 								}
 							}catch (IOException xAppError) {
 								ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_event), ErrorResponse.Tipo.DATA);
@@ -532,7 +539,7 @@ public class DFEWebServices {
 					@Override
 					public void onErrorResponse(int status, VolleyError error) {
 						Log.d(TAG, "getCommunicationAtach error :" + error.getMessage());
-						ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_getting_attach), ErrorResponse.Tipo.SERVER );
+						ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_getting_communication), ErrorResponse.Tipo.SERVER );
 						onFailure.devolver(errorResponse);
 					}
 
