@@ -101,14 +101,14 @@ public class AppHelper {
     }
 
     /**
-     * Removes the app suffix from the WebView's current agent string. replaceAll reads the suffix
-     * as a regular expression, and it only matches when the context gives the same package and
+     * Removes the app suffix from the WebView's current agent string. The suffix is matched as
+     * literal text, and it only matches when the context gives the same package and
      * version that built it.
      */
     public static String getMozillaUserAgent(WebView webView, Context context) {
         WebSettings webSettings = webView.getSettings();
         String originalAgent = webSettings.getUserAgentString();
-        originalAgent = originalAgent.replaceAll(AppHelper.getAppUserAgent(context), "");
+        originalAgent = originalAgent.replace(AppHelper.getAppUserAgent(context), "");
         return originalAgent;
     }
 
