@@ -206,7 +206,7 @@ public class StringRequest implements Response.ErrorListener, Response.Listener<
             if (request.getBody() != null) {
                 curlRequest.append(" -D ");
                 String s = new String(request.getBody());
-                String s1 = s.replaceAll("\"","\\\"");
+                String s1 = s.replace("\"","\\\"");
 
                 curlRequest.append("\"");
                 curlRequest.append(s1);
