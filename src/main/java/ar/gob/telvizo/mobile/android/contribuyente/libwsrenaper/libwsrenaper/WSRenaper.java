@@ -258,9 +258,10 @@ public class WSRenaper {
 
             payload.put("genero", genero);
             payload.put("dni", DNI);
-            // The encrypted body is built even when mCifrated is false, so an encryption failure
-            // ends the call in either mode.
-            encrypedPayload.put("body", encriptRequest(payload, mSharedSecret));
+            // The encrypted body is built only when mCifrated is true; plain mode has no secret.
+            if (mCifrated) {
+                encrypedPayload.put("body", encriptRequest(payload, mSharedSecret));
+            }
         } catch (Exception e) {
             Log.e("GetNewCaptcha", "Error en el getNewCaptcha" + e.getMessage());
             listener.onError(new WSError(UUID.randomUUID().toString(), "Ocurrió un error al obtener el CAPTCHA", WSError.Tipo.DATA, null, e));
@@ -278,7 +279,7 @@ public class WSRenaper {
 
                             JSONObject headers = response.getJSONObject("headers");
                             mAuthorizationToken = headers.getString("Authorization");
-                            String responseText = desencriptResponse(response, mSharedSecret);
+                            String responseText = mCifrated ? desencriptResponse(response, mSharedSecret) : null;
 
                             JSONObject json = mCifrated ? new JSONObject(responseText) : response;
                             String imageStr = json.optString("image", "");
@@ -453,10 +454,13 @@ public class WSRenaper {
 
                             validated = json.optBoolean("validated", false);
                             String newToken = response.getJSONObject("headers").getString("Authorization");
-                            // optJSONObject returns null when "persona" is absent, and the next
-                            // line then throws. Such a response skips both branches below and goes
-                            // to the error-link parsing, even when validated is false.
+                            // optJSONObject returns null when "persona" is absent. It is then read
+                            // as an empty object, so cuil is null and only the not-validated
+                            // branch below can apply.
                             persona = json.optJSONObject("persona");
+                            if (persona == null) {
+                                persona = new JSONObject();
+                            }
                             String cuil = persona.optString("cuil", null);
                             String nombre = persona.optString("nombre", null);
                             String apellido = persona.optString("apellido", null);
@@ -651,7 +655,7 @@ public class WSRenaper {
             obj.put("selfieList", selfies);
             obj.put("browserFingerprintData", deviceFingeprint);
 
-            Log.d("WSRenaper", "validateSelfies - dataToSend : " + obj.toString());
+            Log.d("WSRenaper", "validateSelfies - selfies to send : " + selfies.length());
             encrypedPayload.put("body", encriptRequest(obj, mSharedSecret));
         } catch (Exception e) {
             listener.onError(new WSError(UUID.randomUUID().toString(), "Ocurrió un error validando tus datos biométricos. Por favor intentá más tarde.", WSError.Tipo.DATA, null));
@@ -686,7 +690,9 @@ public class WSRenaper {
                             String mensaje = json.optString("mensaje", null);
 
                             if (newToken == null || code == -1) {
-                                mAuthorizationToken = newToken;
+                                if (newToken != null) {
+                                    mAuthorizationToken = newToken;
+                                }
                                 listener.onError(new WSError(UUID.randomUUID().toString(), "Ocurrió un error validando tus datos biométricos. Por favor intentá más tarde.", WSError.Tipo.SERVER, null));
                                 return;
                             }
@@ -832,6 +838,7 @@ public class WSRenaper {
             // the method alone picks the operation.
             method = isEditing ? Request.Method.POST : Request.Method.PUT;
         } catch (Exception e) {
+            listener.onError(new WSError(UUID.randomUUID().toString(), "Disculpá, ocurrió un error al recuperar tu clave fiscal.", WSError.Tipo.DATA, null));
             return;
         }
 
@@ -938,7 +945,7 @@ public class WSRenaper {
 
         byte[] responseBytes = Base64.getDecoder().decode(responseB64);
         String responseText = CryptoHelper.decriptAES(responseBytes, key);
-        Log.d("WSRenaper", "Desencripted string : " + responseText);
+        Log.d("WSRenaper", "Desencripted string received : " + (responseText != null));
 
         return responseText;
     }
