@@ -118,6 +118,14 @@ public class ByteArrayRequest implements Response.ErrorListener, Response.Listen
             }
 
             @Override
+            public byte[] getBody() throws AuthFailureError {
+                if (mJsonRequest != null) {
+                    return mJsonRequest;
+                }
+                return super.getBody();
+            }
+
+            @Override
             protected void deliverResponse(byte[] response) {
                 if(mListener!=null){
                     mListener.onResponse(getStatusCode(), response, getResponseHeaders(), null);
