@@ -108,7 +108,7 @@ public class JsonObjectRequest implements Response.ErrorListener, Response.Liste
                         // when none is given.
                         String jsonString = new String(response.data,
                                 HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                        Log.d("JsonObjectResponse ", "Response : data" + jsonString);
+                        Log.d("JsonObjectResponse ", "Response : data length " + jsonString.length());
                         // An empty or non-object body makes this throw, and the catch below turns
                         // that into a ParseError for the error listener.
                         JSONObject jsonResponse = new JSONObject(jsonString);
