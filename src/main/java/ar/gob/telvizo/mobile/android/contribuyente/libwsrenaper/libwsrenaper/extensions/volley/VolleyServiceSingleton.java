@@ -44,10 +44,11 @@ public class VolleyServiceSingleton {
         mRequestQueue = Volley.newRequestQueue(context, new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
-                HttpsURLConnection connection = (HttpsURLConnection) super.createConnection(url);
+                HttpURLConnection connection = super.createConnection(url);
 
                 try {
-                    connection.setSSLSocketFactory(finalFactory);
+                    if (connection instanceof HttpsURLConnection)
+                        ((HttpsURLConnection) connection).setSSLSocketFactory(finalFactory);
                     connection.setRequestProperty("charset", "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
