@@ -108,7 +108,7 @@ public class CryptoHelper {
             e.printStackTrace();
         }
 
-        return decripted_base64;
+        return null;
     }
 
     /**
