@@ -19,9 +19,9 @@ import com.google.mlkit.vision.common.InputImage;
  */
 public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
 
-    private boolean isShutdown;
+    private volatile boolean isShutdown;
     // Mientras un frame esta en deteccion los siguientes se descartan, asi el analisis no se atrasa.
-    private boolean isProcessing;
+    private volatile boolean isProcessing;
 
     protected VisionProcessorBase(Context context) {
     }
