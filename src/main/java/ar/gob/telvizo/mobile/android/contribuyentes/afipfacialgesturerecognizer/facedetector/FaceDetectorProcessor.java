@@ -193,9 +193,9 @@ public class FaceDetectorProcessor extends VisionProcessorBase<List<Face>> {
                 }
                 if (isReportingFaceData) {
                     // prevAngle is not null here, because every frame that sets
-                    // isReportingFaceData to true first stores it. Only magnitudes are compared:
-                    // going from 5 to 30 degrees gives 25, while going from 10 to -10 gives 0.
-                    float diffAngle = Math.abs(Math.abs(prevAngle) - Math.abs(face.getHeadEulerAngleY()));
+                    // isReportingFaceData to true first stores it. The signed angles are compared:
+                    // going from 5 to 30 degrees gives 25, and going from 10 to -10 gives 20.
+                    float diffAngle = Math.abs(prevAngle - face.getHeadEulerAngleY());
                     float angle = FaceProcesorSettings.getDefaultInstance().getMaxFaceChangeLimit();
                     // If the head is turned quickly from right to left or left to right the
                     // processor stops progress and notifies the user
