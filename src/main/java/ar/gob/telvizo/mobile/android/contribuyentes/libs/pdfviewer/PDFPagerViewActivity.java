@@ -103,14 +103,14 @@ public class PDFPagerViewActivity extends AppCompatActivity {
         pager_indicator = findViewById(R.id.viewPagerCountDots);
         mViewPager = findViewById(R.id.pdf_view_pager);
 
-        if (savedInstanceState != null && savedInstanceState.getString(FILE_PATH_LIST) != null) {
+        if (savedInstanceState != null && savedInstanceState.getParcelableArrayList(FILE_PATH_LIST) != null) {
             mPDFFilePathList = savedInstanceState.getParcelableArrayList(FILE_PATH_LIST);
         } else if (getIntent() != null && getIntent().getStringArrayListExtra(FILE_PATH_LIST) != null) {
             mPDFFilePathList = getIntent().getParcelableArrayListExtra(FILE_PATH_LIST);
         }
 
         // A single path is appended after any list entries, so it becomes the last page.
-        if (getIntent() != null && getIntent().getStringExtra(FILE_PATH) != null) {
+        if (savedInstanceState == null && getIntent() != null && getIntent().getStringExtra(FILE_PATH) != null) {
             String file_path = getIntent().getStringExtra(FILE_PATH);
             mPDFFilePathList.add(new PDFFile(file_path, 0));
         }
@@ -144,7 +144,9 @@ public class PDFPagerViewActivity extends AppCompatActivity {
                 // Marks the page as loaded so that returning to it later shows the share button
                 // without waiting for another load.
                 mPDFFilePathList.get(position).setFinish(1);
-                enableUi(1);
+                if (position == mViewPager.getCurrentItem()) {
+                    enableUi(1);
+                }
             }
 
             @Override
@@ -207,7 +209,7 @@ public class PDFPagerViewActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mPDFFilePathList != null) {
-            outState.putParcelableArrayList(FILE_PATH, (ArrayList<? extends Parcelable>) mPDFFilePathList);
+            outState.putParcelableArrayList(FILE_PATH_LIST, (ArrayList<? extends Parcelable>) mPDFFilePathList);
         }
         if (mTitle != null) {
             outState.putString(TITLE, mTitle);
