@@ -164,7 +164,7 @@ public class PDFViewActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onError(Exception e, String description) {
-                    enableUi();
+                    disableUi();
                     // The exception's message replaces the description. If both are null, no toast
                     // appears and the activity stays open.
                     if (e != null) {
