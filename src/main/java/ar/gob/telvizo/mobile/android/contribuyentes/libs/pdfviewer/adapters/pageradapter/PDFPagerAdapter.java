@@ -76,10 +76,12 @@ public class PDFPagerAdapter extends FragmentStateAdapter {
             args.putString("file_path", fileList.get(position).getFilePath());
             fragment.setArguments(args);
 
-            // Fragments are appended in creation order, so an index into fragmentList counts
-            // creations rather than pager positions. getItem(position) matches a page only while
-            // fragments are created in order.
-            fragmentList.add(fragment);
+            // Fragments are stored at their pager position, replacing any earlier fragment for
+            // the same page, so getItem(position) matches the page.
+            while (fragmentList.size() <= position) {
+                fragmentList.add(null);
+            }
+            fragmentList.set(position, fragment);
             return fragment;
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,8 +89,12 @@ public class PDFPagerAdapter extends FragmentStateAdapter {
         }
     }
 
+    /**
+     * Null for a page whose fragment this adapter has not created, as after the activity is
+     * recreated and the pager restores its fragments itself.
+     */
     public Fragment getItem(int position) {
-        return fragmentList.get(position);
+        return position < fragmentList.size() ? fragmentList.get(position) : null;
     }
 
     @Override
