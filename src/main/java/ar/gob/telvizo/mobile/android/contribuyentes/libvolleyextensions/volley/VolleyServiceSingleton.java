@@ -43,11 +43,12 @@ public class VolleyServiceSingleton {
         mRequestQueue = Volley.newRequestQueue(context, new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
-                // The cast requires an https URL. A plain http connection throws
-                // ClassCastException here, outside the try.
-                HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
+                // Only https connections get the custom socket factory; plain http is left as is.
+                HttpURLConnection urlConnection = super.createConnection(url);
                 try {
-                    urlConnection.setSSLSocketFactory(finalFactory1);
+                    if (urlConnection instanceof HttpsURLConnection) {
+                        ((HttpsURLConnection) urlConnection).setSSLSocketFactory(finalFactory1);
+                    }
                     // Every connection from this queue gets the same "charset" request property.
                     urlConnection.setRequestProperty("charset", "utf-8");
                     return urlConnection;
@@ -71,9 +72,11 @@ public class VolleyServiceSingleton {
         mRequestQueue = Volley.newRequestQueue(context, new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
-                HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
+                HttpURLConnection urlConnection = super.createConnection(url);
                 try {
-                    urlConnection.setSSLSocketFactory(finalFactory);
+                    if (urlConnection instanceof HttpsURLConnection) {
+                        ((HttpsURLConnection) urlConnection).setSSLSocketFactory(finalFactory);
+                    }
                     urlConnection.setRequestProperty("charset", "utf-8");
                     return urlConnection;
                 } catch (Exception e) {
@@ -97,9 +100,11 @@ public class VolleyServiceSingleton {
         mRequestQueue = Volley.newRequestQueue(context, new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
-                HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
+                HttpURLConnection urlConnection = super.createConnection(url);
                 try {
-                    urlConnection.setSSLSocketFactory(finalFactory);
+                    if (urlConnection instanceof HttpsURLConnection) {
+                        ((HttpsURLConnection) urlConnection).setSSLSocketFactory(finalFactory);
+                    }
                     urlConnection.setRequestProperty("charset", "utf-8");
                     return urlConnection;
                 } catch (Exception e) {
