@@ -100,6 +100,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -571,7 +572,7 @@ public class AFIPPortalCFAuth {
                 PortalCFPortalInformation errorResponse = PortalInformationConverter.fromJsonString(response);
                 // A parsed body without hostName is reported on onError as a SERVER error.
                 if (errorResponse.getHostName() == null) {
-                    ErrorResponse error = new ErrorResponse(errorResponse.getHostName(), mContext.getString(R.string.error_server_informacion_portal), ErrorResponse.Tipo.SERVER);
+                    ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_informacion_portal), ErrorResponse.Tipo.SERVER);
                     onError.devolver(error);
                     return;
                 }
@@ -2485,6 +2486,9 @@ public class AFIPPortalCFAuth {
                     // onSuccess receives the data of the parsed reply when it is present.
                     if (cbuErrorResponse != null && cbuErrorResponse.getData() != null) {
                         onSuccess.devolver(cbuErrorResponse.getData());
+                    } else {
+                        ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), "No se pudo efectuar la operacion", ErrorResponse.Tipo.BUSINNES);
+                        onError.devolver(error);
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "Error  " + e.getMessage());
@@ -2548,6 +2552,9 @@ public class AFIPPortalCFAuth {
                     Log.d(TAG, "Response  " + response);
                     if (cbuErrorResponse != null && cbuErrorResponse.getData() != null) {
                         onSuccess.devolver(cbuErrorResponse.getData());
+                    } else {
+                        ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), "No se pudo efectuar la operacion", ErrorResponse.Tipo.BUSINNES);
+                        onError.devolver(error);
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "Error  " + e.getMessage());
@@ -2742,6 +2749,7 @@ public class AFIPPortalCFAuth {
      * HurlStack. Returns null on any failure.
      */
     private HurlStack getHurlStack() {
+        InputStream caInput = null, caInput2 = null, caInput3 = null, caInput4 = null, caInput5 = null, caInput6 = null, caInput7 = null, caInput8 = null, caInput9 = null, caInput10 = null;
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             // The keystore is handed to getTrustManagers here, while it is still unloaded and
@@ -2751,25 +2759,25 @@ public class AFIPPortalCFAuth {
             // first certificate in its stream, so a file holding a chain contributes just its
             // first entry.
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            InputStream caInput = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.portalcfhomo));
+            caInput = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.portalcfhomo));
             Certificate ca = cf.generateCertificate(caInput);
-            InputStream caInput2 = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.afip_root_ca_pem));
+            caInput2 = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.afip_root_ca_pem));
             Certificate ca2 = cf.generateCertificate(caInput2);
-            InputStream caInput3 = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.afip_root_ca2));
+            caInput3 = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.afip_root_ca2));
             Certificate ca3 = cf.generateCertificate(caInput3);
-            InputStream caInput4 = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.authhomo));
+            caInput4 = new BufferedInputStream(mContext.getResources().openRawResource(R.raw.authhomo));
             Certificate ca4 = cf.generateCertificate(caInput4);
-            InputStream caInput5 = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.telvizo.gob.ar"));
+            caInput5 = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.telvizo.gob.ar"));
             Certificate ca5 = cf.generateCertificate(caInput5);
-            InputStream caInput6 = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.afip.gob.ar.crt"));
+            caInput6 = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.afip.gob.ar.crt"));
             Certificate ca6 = cf.generateCertificate(caInput6);
-            InputStream caInput7 = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.afip.gob.ar2.crt"));
+            caInput7 = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.afip.gob.ar2.crt"));
             Certificate ca7 = cf.generateCertificate(caInput7);
-            InputStream caInput8 = new BufferedInputStream(mContext.getAssets().open("internetqa.telvizo.gob.ar"));
+            caInput8 = new BufferedInputStream(mContext.getAssets().open("internetqa.telvizo.gob.ar"));
             Certificate ca8 = cf.generateCertificate(caInput8);
-            InputStream caInput9 = new BufferedInputStream(mContext.getAssets().open("internetqa.afip.gob.ar.crt"));
+            caInput9 = new BufferedInputStream(mContext.getAssets().open("internetqa.afip.gob.ar.crt"));
             Certificate ca9 = cf.generateCertificate(caInput9);
-            InputStream caInput10 = new BufferedInputStream(mContext.getAssets().open("intranetqa.afip.gob.ar.crt"));
+            caInput10 = new BufferedInputStream(mContext.getAssets().open("intranetqa.afip.gob.ar.crt"));
             Certificate ca10 = cf.generateCertificate(caInput10);
             // A JCA KeyStore must be loaded before setCertificateEntry accepts entries; load(null,
             // null) initialises it with no stream and no password. Entries in the Android keystore
@@ -2787,16 +2795,6 @@ public class AFIPPortalCFAuth {
             keyStore.setCertificateEntry("ca8", ca8);
             keyStore.setCertificateEntry("ca9", ca9);
             keyStore.setCertificateEntry("ca10", ca10);
-            caInput.close();
-            caInput2.close();
-            caInput3.close();
-            caInput4.close();
-            caInput5.close();
-            caInput6.close();
-            caInput7.close();
-            caInput8.close();
-            caInput9.close();
-            caInput10.close();
             // "TLS" lets the platform negotiate any TLS version it has enabled.
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key managers mean no client certificate is offered in the handshake. The null
@@ -2810,12 +2808,25 @@ public class AFIPPortalCFAuth {
 
         } catch (Exception e) {
             Log.d("AfipPortalCF", "Exception:" + e.toString());
+        } finally {
+            closeQuietly(caInput, caInput2, caInput3, caInput4, caInput5, caInput6, caInput7, caInput8, caInput9, caInput10);
         }
         // Every exception above ends here: a missing raw resource or asset, a file that is not an
         // X.509 certificate, or a keystore error. The caller gets null, and Volley.newRequestQueue
         // falls back to its default stack. Requests still run, but without this SSL socket
         // factory.
         return null;
+    }
+
+    private static void closeQuietly(InputStream... streams) {
+        for (InputStream stream : streams) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     /**
