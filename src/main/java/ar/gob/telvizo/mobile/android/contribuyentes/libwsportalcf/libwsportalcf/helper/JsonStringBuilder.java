@@ -50,7 +50,7 @@ public class JsonStringBuilder {
 
         // A null value becomes the bare JSON literal null, not a quoted string.
         if(value != null) {
-            mJsonString += "\"" + value + "\"";
+            mJsonString += "\"" + escapeJson(value) + "\"";
         } else {
             mJsonString += "null";
         }
@@ -131,9 +131,9 @@ public class JsonStringBuilder {
         int i = 1;
         for(String string : value) {
             if(i == value.size()){
-                mJsonString += "\"" + string + "\"";
+                mJsonString += "\"" + escapeJson(string) + "\"";
             } else {
-                mJsonString += "\"" + string + "\",";
+                mJsonString += "\"" + escapeJson(string) + "\",";
             }
             ++i;
         }
@@ -248,5 +248,27 @@ public class JsonStringBuilder {
 
     public String build() {
         return mJsonString;
+    }
+
+    private static String escapeJson(String text) {
+        if (text == null)
+            return "null";
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < text.length(); k++) {
+            char c = text.charAt(k);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20)
+                        sb.append(String.format("\\u%04x", (int) c));
+                    else
+                        sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
