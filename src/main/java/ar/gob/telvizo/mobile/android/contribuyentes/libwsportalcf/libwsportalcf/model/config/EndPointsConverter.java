@@ -266,6 +266,22 @@ public class EndPointsConverter {
         builder.addKeyValue(MIS_SERVICIOS_CLAVE_FISCAL_MOBILE_KEY, endPoint.getAPI().getEndpoints().getMisServiciosClaveFiscalMobile(), false);
         builder.addKeyValue(LIQUIDACION_DIGITAL_MOBILE_KEY, endPoint.getAPI().getEndpoints().getLiquidacionDigitalMobile(), false);
         builder.addKeyValue(LIQUIDACION_DIGITAL_EMPLEADORES_MOBILE_KEY, endPoint.getAPI().getEndpoints().getLiquidacionDigitalEmpleadoresMobile(), false);
+        builder.addKeyValue(CBU_ESTADO_BMA, endPoint.getAPI().getEndpoints().getCbuEstadoBMA(), false);
+        builder.addKeyValue(CBU_CONSULTAR, endPoint.getAPI().getEndpoints().getCbuConsultar(), false);
+        builder.addKeyValue(CBU_LISTAR, endPoint.getAPI().getEndpoints().getCbuListar(), false);
+        builder.addKeyValue(CBU_TIPOS, endPoint.getAPI().getEndpoints().getCbuTipos(), false);
+        builder.addKeyValue(CBU_ALTA, endPoint.getAPI().getEndpoints().getCbuAlta(), false);
+        builder.addKeyValue(CBU_BAJA, endPoint.getAPI().getEndpoints().getCbuBaja(), false);
+        builder.addKeyValue(CBU_MODIFICAR, endPoint.getAPI().getEndpoints().getCbuModificar(), false);
+        builder.addKeyValue(CBU_HISTORICO, endPoint.getAPI().getEndpoints().getCbuHistorico(), false);
+        builder.addKeyValue(CBU_NOMBRE_BANCO, endPoint.getAPI().getEndpoints().getCbuNombreBanco(), false);
+        builder.addKeyValue(MOBILE_LISTAR_DISPOSITIVOS, endPoint.getAPI().getEndpoints().getMobileListarDispositivos(), false);
+        builder.addKeyValue(MOBILE_VINCULAR, endPoint.getAPI().getEndpoints().getMobileVincular(), false);
+        builder.addKeyValue(MOBILE_DESVINCULAR, endPoint.getAPI().getEndpoints().getMobileDesvincular(), false);
+        builder.addKeyValue(MOBILE_ACTUALIZAR_TOKEN, endPoint.getAPI().getEndpoints().getMobileActualizarToken(), false);
+        builder.addKeyValue(DJ_TIENE, endPoint.getAPI().getEndpoints().getDjTiene(), false);
+        builder.addKeyValue(DJ_LISTADO, endPoint.getAPI().getEndpoints().getDjListado(), false);
+        builder.addKeyValue(DJ_PDF, endPoint.getAPI().getEndpoints().getDjPdf(), false);
         builder.addKeyValue(LIQUIDACION_DIGITAL_PDF_MOBILE_KEY, endPoint.getAPI().getEndpoints().getLiquidacionDigitalPdfMobile(), true);
         // End endpoints
         builder.closeKey(false);
@@ -367,8 +383,8 @@ public class EndPointsConverter {
                     LIQUIDACION_DIGITAL_EMPLEADORES_MOBILE_KEY));
             endpoints.setLiquidacionDigitalPdfMobile(JsonUtil.optString(jsonObjectEndpoints,
                     LIQUIDACION_DIGITAL_PDF_MOBILE_KEY));
-            // The cbu*, mobile* and dj* endpoints are read here but are not among the endpoints
-            // toJsonString writes.
+            // The cbu*, mobile* and dj* endpoints are read here and are also written by
+            // toJsonString.
             endpoints.setCbuEstadoBMA(JsonUtil.optString(jsonObjectEndpoints, CBU_ESTADO_BMA));
             endpoints.setCbuConsultar(JsonUtil.optString(jsonObjectEndpoints, CBU_CONSULTAR));
             endpoints.setCbuListar(JsonUtil.optString(jsonObjectEndpoints, CBU_LISTAR));
