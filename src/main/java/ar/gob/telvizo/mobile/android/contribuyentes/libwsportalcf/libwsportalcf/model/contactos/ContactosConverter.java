@@ -83,7 +83,10 @@ public class ContactosConverter {
         JsonStringBuilder jsonBuilder = new JsonStringBuilder();
         jsonBuilder.openKey(DATA_KEY);
         jsonBuilder.openArray();
-        for (PortalCFContacto contacto : response.getData()) {
+        for (int i = 0; i < response.getData().size(); i++) {
+            PortalCFContacto contacto = response.getData().get(i);
+            if (i > 0)
+                jsonBuilder.appendJsonString("");
             jsonBuilder.openKey();
             jsonBuilder.addKeyValue(CUIT_KEY, contacto.getCuil(), false);
             jsonBuilder.addKeyValue(COD_ESTADO_KEY, contacto.getCodEstado(), false);
@@ -92,7 +95,7 @@ public class ContactosConverter {
             jsonBuilder.addKeyValue(NRO_PRESENTACION_KEY, contacto.getNroPresentacion(), false);
             jsonBuilder.addKeyValue(DESC_ESTADO_KEY, contacto.getDescEstado(), false);
             jsonBuilder.addKeyValue(DESC_TIPIFICACION_KEY, contacto.getDescTipificacion(), false);
-            jsonBuilder.addKeyValue(DESC_VIA_INGRESO_KEY, contacto.getDescViaIngreso(), false);
+            jsonBuilder.addKeyValue(DESC_VIA_INGRESO_KEY, contacto.getDescViaIngreso(), true);
         }
         jsonBuilder.closeArray();
         // Response properties follow the array inside the same outer object.
