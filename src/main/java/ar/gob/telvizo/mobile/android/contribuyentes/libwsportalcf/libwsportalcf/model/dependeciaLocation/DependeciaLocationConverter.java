@@ -59,9 +59,12 @@ public class DependeciaLocationConverter {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			result.setResponseProperties(jsonObject);
 
-			// data must be present. optJSONObject returns null when it is missing, and the next
-			// line then throws a NullPointerException, which the catch below does not handle.
+			// data may be missing, for example in an error reply. The response then carries only
+			// its response properties.
 			JSONObject data = jsonObject.optJSONObject(DATA_KEY);
+			if (data == null) {
+				return result;
+			}
 			JSONObject dependencia = data.optJSONObject(DEPENDENCIA_KEY);
 			PortalCFDependeciaLocation foto = new PortalCFDependeciaLocation();
 			String mapUrl = data.optString(MAP_URL_KEY);
