@@ -105,6 +105,8 @@ public class DeudaExigibleConverter {
 					builder.addKeyValue(PERIODO_TOTAL_KEY, periodo.getTotal(), true);
 					
 				}
+			builder.closeArray();
+			builder.addJsonString("", true);
 			
 		}
 		
