@@ -34,6 +34,9 @@ public class EstadoCUITConverter {
             convertedResponse.setResponseProperties(json);
 
             JSONObject dataJson = json.optJSONObject(DATA_KEY);
+            if (dataJson == null) {
+                return convertedResponse;
+            }
             PortalCFEstadoCUIT portalCFDeuda = new PortalCFEstadoCUIT();
             // optBoolean yields false for a missing or non-boolean value. After autoboxing,
             // neither flag is ever null.
@@ -68,11 +71,11 @@ public class EstadoCUITConverter {
         // throws NullPointerException.
         builder.addKeyValue(ACTIVA_KEY, response.getData().getActiva().booleanValue(), false);
         builder.addKeyValue(CON_LIMITACIONES_KEY, response.getData().getConLimitaciones().booleanValue(), false);
-        builder.addKeyValue(ESTADO_KEY, response.getData().getEstado(), false);
-        builder.closeKey(false);
+        builder.addKeyValue(ESTADO_KEY, response.getData().getEstado(), true);
         // Response properties are written after the data object, at the same level they were read
         // from.
         builder.appendJsonString(response.getResponsePropertiesString());
+        builder.closeKey(true);
         return builder.build();
     }
 }
