@@ -47,6 +47,9 @@ public class PersonaConverter {
 			// object.
 			response.setResponseProperties(jsonObject);
 			JSONObject jsonObjectData = jsonObject.optJSONObject(DATA_KEY);
+			if (jsonObjectData == null) {
+				return response;
+			}
 
 			// Deserializar data
 			PortalCFPersona persona = new PortalCFPersona();
