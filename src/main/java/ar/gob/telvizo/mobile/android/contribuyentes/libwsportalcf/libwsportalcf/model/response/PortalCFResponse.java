@@ -58,6 +58,6 @@ public class PortalCFResponse {
 	 */
 	public String getResponsePropertiesString() {
 		
-		return "\"" + ERROR_ID_KEY + "\":" + errorID + ",\"" + HIDE_WIDGET_KEY + "\":" + hideWidget + ",\"" + FALLBACK_KEY + "\":" + fallback ;
+		return "\"" + ERROR_ID_KEY + "\":" + (errorID == null ? "null" : JSONObject.quote(errorID)) + ",\"" + HIDE_WIDGET_KEY + "\":" + hideWidget + ",\"" + FALLBACK_KEY + "\":" + fallback ;
 	}
 }
