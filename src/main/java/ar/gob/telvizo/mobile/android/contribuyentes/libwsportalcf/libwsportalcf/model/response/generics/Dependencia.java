@@ -49,7 +49,7 @@ public class Dependencia {
         jsonStringBuilder.addKeyValue(ID_KEY, getID(), false);
         jsonStringBuilder.addKeyValue(DESCRIPCION_KEY, this.getDescripcion(), false);
         jsonStringBuilder.addKey(DOMICILIO_KEY);
-        jsonStringBuilder.addJsonString(domicilio.getJsonString(),true);
+        jsonStringBuilder.addJsonString(domicilio != null ? domicilio.getJsonString() : "null",true);
 
         return jsonStringBuilder.build();
     }
