@@ -99,6 +99,10 @@ public class ServiciosClaveFiscalMobileConverter {
             stringJson += "default:"+portalCFServiciosClaveFiscalMobile.getInfoServiciosClaveFiscalDefault();
 
             stringJson += "}";
+
+            if (i < portalCFServiciosClaveFiscalMobiles.length - 1) {
+                stringJson += ",";
+            }
         }
 
         stringJson += "]";
