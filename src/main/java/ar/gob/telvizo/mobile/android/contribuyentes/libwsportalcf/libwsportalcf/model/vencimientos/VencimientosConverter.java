@@ -129,6 +129,7 @@ public class VencimientosConverter {
             builder.addKeyValue(ANTI_CUOTA_KEY, dataObj.getAnticipoCuota(), false);
             builder.addKeyValue(TIPO_OPERACION_KEY, dataObj.getTipoOperacion(), false);
             builder.addKeyValue(VENCIMIENTO_KEY, dataObj.getVencimiento(), false);
+            builder.addKeyValue(FORMULARIOS_KEY, dataObj.getFormularios(), false);
             builder.addKeyValue(DESC_IMPUESTO_KEY, dataObj.getDescImpuesto(), false);
             builder.addKeyValue(DESC_CONCEPTO_KEY, dataObj.getDescConcepto(), false);
             // Only the last pair passes true. If the pairs are reordered, keep true on whichever
