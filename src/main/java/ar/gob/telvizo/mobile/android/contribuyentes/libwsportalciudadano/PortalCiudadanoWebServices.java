@@ -125,10 +125,6 @@ public class PortalCiudadanoWebServices {
                     onFailure.devolver(mError);
                 }
 
-                ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(),error.toString(), ErrorResponse.Tipo.CONNECTION);
-
-                onFailure.devolver(mError);
-
             }
         });
 
@@ -184,6 +180,9 @@ public class PortalCiudadanoWebServices {
 
                                     if (success) {
                                         onSuccess.devolver(success);
+                                    } else {
+                                        ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(), "Error de servidor", ErrorResponse.Tipo.CONFIG);
+                                        onFailure.devolver(mError);
                                     }
 
                                 }
@@ -225,9 +224,6 @@ public class PortalCiudadanoWebServices {
                         onFailure.devolver(mError);
 
                     }
-
-                    ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(),error.toString(), ErrorResponse.Tipo.CONNECTION);
-                    onFailure.devolver(mError);
 
                 }
             });
@@ -277,9 +273,6 @@ public class PortalCiudadanoWebServices {
                     onFailure.devolver(mError);
 
                 }
-
-               ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(),error.toString(), ErrorResponse.Tipo.CONNECTION);
-                onFailure.devolver(mError);
 
             }
         });
@@ -340,9 +333,6 @@ public class PortalCiudadanoWebServices {
 
                 }
 
-                ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(),error.toString(), ErrorResponse.Tipo.CONNECTION);
-                onFailure.devolver(mError);
-
             }
         });
 
@@ -401,9 +391,6 @@ public class PortalCiudadanoWebServices {
                     onFailure.devolver(mError);
 
                 }
-
-                ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(),error.toString(), ErrorResponse.Tipo.CONNECTION);
-                onFailure.devolver(mError);
 
             }
         });
@@ -496,27 +483,20 @@ public class PortalCiudadanoWebServices {
             // Load CAs from an InputStream
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-            InputStream cerCA1 = new BufferedInputStream(context.getAssets().open("portalcfhomo.pem"));
-            Certificate ca1 = cf.generateCertificate(cerCA1);
+            Certificate ca1 = loadCertificate(context, cf, "portalcfhomo.pem");
 
-            InputStream cerCA2 = new BufferedInputStream(context.getAssets().open("internethomo.pem"));
-            Certificate ca2 = cf.generateCertificate(cerCA2);
+            Certificate ca2 = loadCertificate(context, cf, "internethomo.pem");
 
-            InputStream cerCA3 = new BufferedInputStream(context.getAssets().open("authhomo.pem"));
-            Certificate ca3 = cf.generateCertificate(cerCA3);
+            Certificate ca3 = loadCertificate(context, cf, "authhomo.pem");
 
-            InputStream cerCA4 = new BufferedInputStream(context.getAssets().open("cloudhomo_afip_gob_ar.pem"));
-            Certificate ca4 = cf.generateCertificate(cerCA4);
+            Certificate ca4 = loadCertificate(context, cf, "cloudhomo_afip_gob_ar.pem");
 
 
-            InputStream cerCA5 = new BufferedInputStream(context.getAssets().open("internetqa.telvizo.gob.ar"));
-            Certificate ca5 = cf.generateCertificate(cerCA5);
+            Certificate ca5 = loadCertificate(context, cf, "internetqa.telvizo.gob.ar");
 
-            InputStream cerCA6 = new BufferedInputStream(context.getAssets().open("portaldesa.cer"));
-            Certificate ca6 = cf.generateCertificate(cerCA6);
+            Certificate ca6 = loadCertificate(context, cf, "portaldesa.cer");
 
-            InputStream cerCA7 = new BufferedInputStream(context.getAssets().open("serviciosadmhomo.telvizo.gob.ar"));
-            Certificate ca7 = cf.generateCertificate(cerCA7);
+            Certificate ca7 = loadCertificate(context, cf, "serviciosadmhomo.telvizo.gob.ar");
 
             keyStore.load(null, null);
 
@@ -528,10 +508,6 @@ public class PortalCiudadanoWebServices {
             keyStore.setCertificateEntry("ca6", ca6);
             keyStore.setCertificateEntry("ca7", ca7);
 
-            cerCA1.close();
-            cerCA2.close();
-            cerCA3.close();
-            cerCA4.close();
 
             Log.d(TAG,"Fin carga de certificados");
 
@@ -550,6 +526,15 @@ public class PortalCiudadanoWebServices {
         }
 
         return null;
+    }
+
+    private static Certificate loadCertificate(Context context, CertificateFactory cf, String name) throws IOException, CertificateException {
+        InputStream in = new BufferedInputStream(context.getAssets().open(name));
+        try {
+            return cf.generateCertificate(in);
+        } finally {
+            in.close();
+        }
     }
 
     private void addQueue(StringRequest req) {
