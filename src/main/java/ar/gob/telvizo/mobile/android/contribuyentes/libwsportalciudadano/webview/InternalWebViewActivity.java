@@ -95,6 +95,9 @@ public class InternalWebViewActivity extends AppCompatActivity {
         }
         mWebView = (WebView)findViewById(R.id.internal_webview);
         mWebkitCookieManager = CookieManager.getInstance();
+        if (mCookie != null && mUrlBase != null) {
+            mWebkitCookieManager.setCookie(mUrlBase, mCookie);
+        }
         mWebView.getSettings().setUserAgentString(AppUtils.getWebUserAgent(mWebView, this));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
