@@ -19,6 +19,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -35,6 +36,7 @@ import okhttp3.Response;
 public class MiAFIPWebViewClient extends WebViewClient {
 
     private HashMap<String, String> mApplicationHeaders;
+    private Map<String, String> mSyncHeaders;
     private OkHttpClient mHttpClient;
     private String TAG = "MiAFIPWebViewClient";
     private Context mContext;
@@ -45,6 +47,7 @@ public class MiAFIPWebViewClient extends WebViewClient {
         mContext = context;
         mHttpClient = MiAFIPSafeOkHttpClient.getSafeOkHttpClient(context);
         mApplicationHeaders = new HashMap<String,String>();
+        mSyncHeaders = Collections.synchronizedMap(mApplicationHeaders);
     }
 
     @Override
@@ -84,12 +87,13 @@ public class MiAFIPWebViewClient extends WebViewClient {
                     .url(url)
                     .build();
 
-            Response response = this.mHttpClient.newCall(request).execute();
-            Set<String> names = response.headers().names();
-            for(String name : names) {
-                String value = response.header(name, "");
-                Log.d("AFIPWebAuthWVClient","header name: "+name + "header body: "+value);
-                mApplicationHeaders.put(name, value);
+            try (Response response = this.mHttpClient.newCall(request).execute()) {
+                Set<String> names = response.headers().names();
+                for(String name : names) {
+                    String value = response.header(name, "");
+                    Log.d("AFIPWebAuthWVClient","header name: "+name + "header body: "+value);
+                    mSyncHeaders.put(name, value);
+                }
             }
         } catch(Exception e)
         {
@@ -105,7 +109,7 @@ public class MiAFIPWebViewClient extends WebViewClient {
 
     public Map<String, String> getApplicationHeaders()
     {
-        return mApplicationHeaders;
+        return mSyncHeaders;
     }
 
     @Override
@@ -120,6 +124,7 @@ public class MiAFIPWebViewClient extends WebViewClient {
                 Certificate cert = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
                 x509Certificate = (X509Certificate) cert;
             } catch (CertificateException e) {
+                handler.cancel();
                 return;
             }
             String keyAdji = x509Certificate.getPublicKey().toString();
@@ -130,8 +135,7 @@ public class MiAFIPWebViewClient extends WebViewClient {
                 String[] assetList = am.list("");
                 // Proceed only if the server key matches one of the bundled certificates
                 for (String assetPath : assetList) {
-                    try {
-                        InputStream caInput = new BufferedInputStream(am.open("" + assetPath));
+                    try (InputStream caInput = new BufferedInputStream(am.open("" + assetPath))) {
                         Certificate caC = ca.generateCertificate(caInput);
                         String savedKey = caC.getPublicKey().toString();
                         caInput.close();
@@ -147,5 +151,6 @@ public class MiAFIPWebViewClient extends WebViewClient {
                 Log.d("Exception:",e.toString());
             }
         }
+        handler.cancel();
     }
 }
