@@ -71,6 +71,7 @@ public class DFEActivity extends AppCompatActivity
     private String dfeAttachmentFileName;
     private byte[] dfeAttachmentByteArray;
     private ImageButton shareBtn;
+    private Integer pendingMetaInfo;
 
     public static void present(Activity sourceActivity, String cookie) {
         Intent intent = new Intent(sourceActivity, DFEActivity.class);
@@ -112,15 +113,15 @@ public class DFEActivity extends AppCompatActivity
         shareBtn.setOnClickListener(v -> {
             // Sharing needs both the file name and the bytes, so after clearDfeAttachment the
             // button does nothing. The bytes are written to the cache dir under the attachment's
-            // own name, replacing any file with that name, and are always offered with the
-            // "application/pdf" type.
+            // own name, replacing any file with that name, and are offered with the type that
+            // the provider reports for the file's extension.
             if (dfeAttachmentByteArray != null && dfeAttachmentFileName != null) {
                 File localFile = getCacheDir();
                 try {
                     File newFile = new File(localFile, dfeAttachmentFileName);
-                    FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-                    fileOutputStream.write(dfeAttachmentByteArray);
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(newFile)) {
+                        fileOutputStream.write(dfeAttachmentByteArray);
+                    }
 
                     // The authority must match a FileProvider declared for this package with the
                     // ".provider" suffix, otherwise getUriForFile throws IllegalArgumentException.
@@ -130,7 +131,7 @@ public class DFEActivity extends AppCompatActivity
                     // The read grant on the chooser intent lets the chosen app open the content
                     // URI.
                     Intent shareIntent = ShareCompat.IntentBuilder.from(this)
-                            .setType("application/pdf")
+                            .setType(getContentResolver().getType(contentUri))
                             .setStream(contentUri)
                             .setChooserTitle(R.string.app_name)
                             .createChooserIntent()
@@ -193,6 +194,11 @@ public class DFEActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
+        if (pendingMetaInfo != null) {
+            int metaInfo = pendingMetaInfo;
+            pendingMetaInfo = null;
+            showDFEListFragment(metaInfo);
+        }
         updateAppBar();
     }
 
@@ -202,6 +208,10 @@ public class DFEActivity extends AppCompatActivity
         // on a destroyed manager would throw, so the call is dropped.
         if (fm.isDestroyed())
             return;
+        if (fm.isStateSaved()) {
+            pendingMetaInfo = metaInfo;
+            return;
+        }
         fragment1 = DFEListFragment.newInstance(metaInfo);
         // Every back-stack entry is popped before the list fragment replaces what the container
         // holds, so back from the list leaves the activity. The pops are queued and the replace is
