@@ -73,7 +73,8 @@ public class DeudaActivity extends AppCompatActivity implements DeudaTotalFragme
         // through getmAfipPortalCFAuth.
         mAfipPortalCFAuth = new AFIPPortalCFAuth(this,mCookie, mEnvironment.getPortalCFBaseURL());
 
-        showDeudaTotalFragment();
+        if (savedInstanceState == null)
+            showDeudaTotalFragment();
     }
 
     /**
