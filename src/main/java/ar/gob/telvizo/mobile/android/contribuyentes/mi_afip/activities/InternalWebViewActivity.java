@@ -236,12 +236,16 @@ public class InternalWebViewActivity extends AppCompatActivity {
                         downloadJSInterface.setTitle("Comprobante de alta");
 
                         if (url.contains("AuthMobile")) {
-                            finish();
+                            runOnUiThread(() -> {
+                                if (isFinishing())
+                                    return;
+                                finish();
 
-                            LoginFragment loginFragment = new LoginFragment();
+                                LoginFragment loginFragment = new LoginFragment();
 
-                            MainActivityConfig configuration = new MainActivityConfig(loginFragment.getClass().getCanonicalName(), null, "altaya", null);
-                            MainActivity.present(InternalWebViewActivity.this, configuration);
+                                MainActivityConfig configuration = new MainActivityConfig(loginFragment.getClass().getCanonicalName(), null, "altaya", null);
+                                MainActivity.present(InternalWebViewActivity.this, configuration);
+                            });
                         }
                         break;
                     case "altaya":
@@ -306,6 +310,15 @@ public class InternalWebViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCookie != null)
+            outState.putString(COOOKIE, mCookie);
+        if (mUrlBase != null)
+            outState.putString(BASE_URL, mUrlBase);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (mCookie != null)
@@ -351,7 +364,7 @@ public class InternalWebViewActivity extends AppCompatActivity {
                 case "denuncias_cuit":
                 case "denuncias":
                     i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{ "application/pdf", "image/*"});
-                    i.setType("image/*,application/pdf");
+                    i.setType("*/*");
                     break;
             }
 
@@ -402,6 +415,8 @@ public class InternalWebViewActivity extends AppCompatActivity {
                     webViewTransport.setWebView(newWebView);
                     resultMsg.sendToTarget();
                     break;
+                default:
+                    return false;
             }
 
             return true;
@@ -415,10 +430,10 @@ public class InternalWebViewActivity extends AppCompatActivity {
                 int resultCode = result.getResultCode();
 
 
-                if (mUploadMessage == null || intent == null || resultCode != Activity.RESULT_OK)
+                if (mUploadMessage == null)
                     return;
 
-                String dataString = intent.getDataString();
+                String dataString = (intent != null && resultCode == Activity.RESULT_OK) ? intent.getDataString() : null;
                 Uri[] results = null;
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
