@@ -79,8 +79,8 @@ public class LiquidacionDigitalActivity extends AppCompatActivity
 
     Log.d(TAG, "On Create ");
 
-    // Intent extras take priority. Saved state is read only when the intent carried no cookie, and
-    // then it replaces the CUIT as well.
+    // The intent cookie takes priority; the saved cookie is read only when the intent carried none.
+    // A saved CUIT always replaces the one from the intent.
     mCookie = getIntent().getStringExtra(COOKIE);
     if (getIntent().getStringExtra(SAVEDCUIT) != null) {
       mSelectedCuit = getIntent().getStringExtra(SAVEDCUIT);
@@ -90,8 +90,8 @@ public class LiquidacionDigitalActivity extends AppCompatActivity
       // Si no se pudo parsear el cookie get de la memoria
       if (mCookie == null) {
         mCookie = savedInstanceState.getString(COOKIE);
-        mSelectedCuit = savedInstanceState.getString(SAVEDCUIT);
       }
+      mSelectedCuit = savedInstanceState.getString(SAVEDCUIT, mSelectedCuit);
     }
 
     mEnvironment = Environment.getInstance(this);
@@ -183,6 +183,7 @@ public class LiquidacionDigitalActivity extends AppCompatActivity
   @Override
   public void goListadoEmpleadores() {
     mLiquidacionState = LISTA_EMPLEADORES_STATE;
+    mSelectedCuit = "";
     changeStepFragment();
   }
 
@@ -207,8 +208,8 @@ public class LiquidacionDigitalActivity extends AppCompatActivity
 
 
   /**
-   * The cookie and CUIT are saved here, but onCreate restores them only when the intent has no
-   * cookie.
+   * The cookie and CUIT are saved here. onCreate restores the cookie only when the intent has no
+   * cookie, and always restores the CUIT.
    */
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
