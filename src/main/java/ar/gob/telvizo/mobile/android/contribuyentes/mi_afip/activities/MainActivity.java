@@ -174,6 +174,12 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
         }
 
 
+        String savedCookie = savedInstanceState != null ? savedInstanceState.getString(COOKIE) : null;
+        if (savedCookie != null) {
+            this.mCookie = savedCookie;
+            mLogged = true;
+        }
+
         // Default back handler. updateAppBar replaces it while VerMas, Denuncias, DenunciaSuccess
         // or DenunciasIntro is active and never puts it back. With no origin it starts a fresh
         // MainActivity carrying only the cookie. From DetalleLiquidacionFragment it returns to
@@ -331,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
         // Added without a back stack entry, so the public home sits at the bottom of the cleared
         // stack.
         fm.beginTransaction()
-                .add(R.id.main_container, fragmentHomePublic,"1")
+                .replace(R.id.main_container, fragmentHomePublic,"1")
                 .commit();
         active = fragmentHomePublic;
         updateAppBar();
@@ -723,6 +729,14 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
     public void goSplash() {
         SplashActivity.present(MainActivity.this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCookie!=null) {
+            outState.putString(COOKIE, this.mCookie);
+        }
     }
 
     @Override
