@@ -50,6 +50,8 @@ public class PushNotificationActivity extends AppCompatActivity
    * Static, so it is shared across instances. Undo cancels whichever timer was started last.
    */
   private static CountDownTimer countDownTimer;
+  /** What the running countdown will delete; null once deleted or undone. */
+  private static PushNotification pendingDelete;
   ViewGroup mViewGroup;
 
   /**
@@ -97,13 +99,22 @@ public class PushNotificationActivity extends AppCompatActivity
       // Only acts while a notification is current, which holds when setCurrentNotification has
       // been called and not cleared since.
       if (currentNotification != null) {
+        final PushNotification notificationToDelete = currentNotification;
         CustomUndoSnackBar snackBarUndo = CustomUndoSnackBar.make(mViewGroup,
             5000);
         snackBarUndo.setAction("Deshacer", v1 -> {
         countDownTimer.cancel();
+        pendingDelete = null;
         });
 
         // La notificación se borra recién al terminar la cuenta regresiva, salvo que se deshaga
+        if (countDownTimer != null) {
+          countDownTimer.cancel();
+          // A confirmed delete of another notification is done now instead of dropped.
+          if (pendingDelete != null && pendingDelete != notificationToDelete)
+            pushNotificationsDAO.delete(pendingDelete);
+        }
+        pendingDelete = notificationToDelete;
         countDownTimer = new CountDownTimer(5000, 100) {
           @Override
           public void onTick(long l) {
@@ -122,7 +133,8 @@ public class PushNotificationActivity extends AppCompatActivity
           public void onFinish() {
             // The list is reloaded from the DAO after the delete, so the list fragment reads the
             // updated data through getPushNotificationList.
-            pushNotificationsDAO.delete(currentNotification);
+            pendingDelete = null;
+            pushNotificationsDAO.delete(notificationToDelete);
             pushNotificationList = pushNotificationsDAO.get_all_notifications();
             showPushNotificationListFragment();
             snackBarUndo.dismiss();
@@ -224,5 +236,19 @@ public class PushNotificationActivity extends AppCompatActivity
     }
     updateAppBar();
     super.onBackPressed();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    // Leaving before the countdown ends still deletes what was not undone.
+    if (pendingDelete != null) {
+      pushNotificationsDAO.delete(pendingDelete);
+      pendingDelete = null;
+    }
+    super.onDestroy();
   }
 }
