@@ -141,6 +141,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 MiAfipConfig config = MiAfipConfigConverter.fromJsonString(json);
                 List<VersionDeployment> depl = config.getVersiones().getAndroid();
+                boolean encontrado = false;
                 if (!depl.isEmpty()) {
                     // Only the deployment entry whose version equals this build's version selects
                     // the environment.
@@ -152,22 +153,28 @@ public class SplashActivity extends AppCompatActivity {
                                     if (entorno.getID().equals("homo") && entornoString.equals("homo")) {
                                         setEnvironment("ENVIRONMENT_TESTING_EXTERNAL", entorno);
                                         Log.e(TAG, "Entorno : Homo");
+                                        encontrado = true;
                                         getNextStep();
                                     }
                                     if (entorno.getID().equals("prod") && entornoString.equals("prod")) {
                                         setEnvironment("ENVIRONMENT_PRODUCTION", entorno);
                                         Log.e(TAG, "Entorno : prod");
+                                        encontrado = true;
                                         getNextStep();
                                     }
                                     // hint continues without storing or selecting an environment,
                                     // so whatever Environment already holds stays in use.
                                     if (entorno.getID().equals("hint") && entornoString.equals("hint")) {
                                         Log.e(TAG, "Entorno : hint");
+                                        encontrado = true;
                                         getNextStep();
                                     }
                                 }
                             }
                         }
+                }
+                if (!encontrado) {
+                    showError("Error de Configuración", "Hubo un error al cargar la configuración");
                 }
             } catch (JSONException exception) {
                 // A parse error ends the activity once the dialog is dismissed.
