@@ -51,7 +51,7 @@ public class ViewVencimientoDetailActivity extends AppCompatActivity {
 
         String details = "";
         details += vencimiento.getDetalleHTML();
-        details = "<html><body><div style=\"background-color: #ccc !important;>" + details + "</div></body></html>";
+        details = "<html><body><div style=\"background-color: #ccc !important;\">" + details + "</div></body></html>";
         // The placeholders come only from the item's own HTML; the wrapper added above contains
         // none of them.
         details = details.replace("DIA_TEXTO_IMPUESTO", vencimiento.getDiaDescripcion());
@@ -59,7 +59,7 @@ public class ViewVencimientoDetailActivity extends AppCompatActivity {
         details = details.replace("TITLE_IMPUESTO", vencimiento.getImpuesto());
 
         WebView messageView = (WebView)findViewById(R.id.webview);
-        messageView.loadData(details, "text/plain", "UTF-8");
+        messageView.loadDataWithBaseURL(null, details, "text/html", "UTF-8", null);
 
         findViewById(R.id.add_event).setOnClickListener(new View.OnClickListener() {
             @Override
