@@ -31,8 +31,11 @@ public class AuthActivity extends BaseAppCompatActivity implements AuthAFIPFragm
         setContentView(R.layout.activity_auth);
         setTitle(R.string.title_activity_portal_ciudadano_main);
 
-        mAuthFragment = AuthAFIPFragment.newInstance(Environment.getDefaultInstance(), "default.aspx");
-        getSupportFragmentManager().beginTransaction().add(R.id.login_fragment, mAuthFragment).commit();
+        mAuthFragment = (AuthAFIPFragment) getSupportFragmentManager().findFragmentById(R.id.login_fragment);
+        if (mAuthFragment == null) {
+            mAuthFragment = AuthAFIPFragment.newInstance(Environment.getDefaultInstance(), "default.aspx");
+            getSupportFragmentManager().beginTransaction().add(R.id.login_fragment, mAuthFragment).commit();
+        }
         // The form stays hidden behind the loading view until its page reports it has finished
         // loading.
         findViewById(R.id.login_fragment).setVisibility(View.INVISIBLE);
