@@ -159,6 +159,15 @@ public class DependenciaMapActivity extends BaseAppCompatActivity implements OnM
     }
 
     @Override
+    protected void onStop() {
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        mGoogleApiClient.disconnect();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mGoogleApiClient.disconnect();
@@ -417,7 +426,7 @@ public class DependenciaMapActivity extends BaseAppCompatActivity implements OnM
 
                             if (mCenterMapOnUserOnStart) {
                                 goToUserLocation();
-                            } else if (mDependenciaMarker != null || mDependencia == null) {
+                            } else if (mDependencia == null) {
                                 goToUserLocation();
                             } else {
                                 goToMyAgencyLocation();
@@ -475,7 +484,7 @@ public class DependenciaMapActivity extends BaseAppCompatActivity implements OnM
      * result.
      */
     private boolean goToMyAgencyLocation() {
-        if (mDependencia == null) {
+        if (mDependencia == null || mMap == null) {
             return false;
         }
 
