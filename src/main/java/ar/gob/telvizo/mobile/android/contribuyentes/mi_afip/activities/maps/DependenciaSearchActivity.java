@@ -92,9 +92,19 @@ public class DependenciaSearchActivity extends BaseAppCompatActivity {
         // Set up a listener for text input.
         mSearchEditText.addTextChangedListener(new DependenciaTextChangedListener(this));
 
+        mResultsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            public void onItemClick(AdapterView<?> parent, final android.view.View v, final int position, final long id) {
+                // The item is read from the adapter's current, filtered data, so the position
+                // refers to the filtered list, not mDependencias.
+                Dependencia item = (Dependencia) parent.getAdapter().getItem(position);
+                viewDependenciaDetails(item);
+            }
+        });
+
         // With no stored dependencias, an update is requested and the list is read again from
         // preferences in the callback; the typed query is not reapplied on this path.
-        if (mDependencias.isEmpty()) {
+        if (mDependencias == null || mDependencias.isEmpty()) {
             Dependencia.updateDatabase((MiAFIPApplication) getApplication(), new Dependencia.DependenciasUpdateListener() {
                 @Override
                 public void updated(boolean success, Exception exception) {
@@ -134,15 +144,6 @@ public class DependenciaSearchActivity extends BaseAppCompatActivity {
         } else {
             mResultsListAdapter = new ResultsBaseAdapter(this, mDependencias);
             mResultsListView.setAdapter(mResultsListAdapter);
-            mResultsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-                public void onItemClick(AdapterView<?> parent, final android.view.View v, final int position, final long id) {
-                    // The item is read from the adapter's current, filtered data, so the position
-                    // refers to the filtered list, not mDependencias.
-                    Dependencia item = (Dependencia) parent.getAdapter().getItem(position);
-                    viewDependenciaDetails(item);
-                }
-            });
             mResultsListAdapter.notifyDataSetChanged();
             // A null query reaches the filter as an empty constraint, so the full list is shown.
             performSearch(query);
@@ -271,6 +272,9 @@ public class DependenciaSearchActivity extends BaseAppCompatActivity {
 
     // Perform a search and display the list.
     private void performSearch(String query) {
+        if (mResultsListAdapter == null) {
+            return;
+        }
         mResultsListAdapter.getFilter().filter(query);
     }
 
