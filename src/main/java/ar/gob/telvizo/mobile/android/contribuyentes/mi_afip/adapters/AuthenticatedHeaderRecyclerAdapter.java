@@ -1,6 +1,7 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,8 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
         public TextView title;
         public TextView label;
         public ProgressBar progressLayout;
+        public ColorStateList titleColors;
+        public ColorStateList labelColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -78,6 +81,8 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
             progressLayout = (ProgressBar) itemView.findViewById(R.id.item_progress_layout);
             title = (TextView) itemView.findViewById(R.id.txt_title_layout);
             label = (TextView) itemView.findViewById(R.id.label_item);
+            titleColors = title.getTextColors();
+            labelColors = label.getTextColors();
         }
     }
 
@@ -95,6 +100,10 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
     public void onBindViewHolder(AuthenticatedHeaderRecyclerAdapter.ViewHolder holder, int position) {
 
         HeaderAuthenticated header = mHeaderList.get(position);
+        holder.item.setTag(header);
+        holder.item.setOnClickListener(null);
+        holder.title.setTextColor(holder.titleColors);
+        holder.label.setTextColor(holder.labelColors);
 
         // Each case hides the content behind the progress bar, fires one request, and the success
         // or error callback reveals it again. Tipo values other than 1 to 4 leave the holder as it
@@ -111,6 +120,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                 // spinner stays.
                 AFIPPortalCFAuth.getInstance(activity,MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                         .getEstadoClaveFiscal((PortalCFEstadoClaveFiscalResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             // Absent data keeps "-"; otherwise the title becomes "NIVEL " plus the
                             // level, e.g. level 3 shows "NIVEL 3".
                             String nivel = "-";
@@ -129,6 +139,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
 
                             }
                         }, (ErrorResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             // On error only the label is set to "-"; the title keeps
                             // header.getTitulo().
                             MiAFIPFirebaseService.log("AuthenticatedHeaderRecyclerAdapter  error: " + response.getDescripcion());
@@ -148,6 +159,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
 
                 AFIPPortalCFAuth.getInstance(activity,MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                         .getRiesgoSIPER((PortalCFRiesgoSIPERResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             // Falls back to the sin_categorizar text when data or its description
                             // is null.
                             String descRiesgo = activity.getResources().getString(R.string.sin_categorizar);
@@ -174,6 +186,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                                 showSiper(holder, descRiesgo);
                             }
                         }, (ErrorResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             MiAFIPFirebaseService.log("HomeAuthenticatedFragment  error updateRiesgoSIPER: " + response.getDescripcion());
 
                             // Errors still reveal the card and keep the SIPER link clickable.
@@ -194,6 +207,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                 // state, or "" when missing or failed.
                 AFIPPortalCFAuth.getInstance(activity,MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                         .getEstadoCUIT((PortalCFEstadoCUITResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             String estadoString = "";
 
                             try {
@@ -213,6 +227,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                                 e.printStackTrace();
                             }
                         }, (ErrorResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             MiAFIPFirebaseService.log("HomeAuthenticatedFragment  error updateEstadoCUIT: " + response.getDescripcion());
 
                             showEstado(holder,"");
@@ -229,10 +244,12 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                 // Success and error both go through showDeuda; null marks the error.
                 AFIPPortalCFAuth.getInstance(activity,MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                         .getDeudaExigible((PortalCFDeudaExigibleResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             Log.d("AuthHeaderAdapter", "Response ok");
 
                             showDeuda(holder, response);
                         }, (ErrorResponse response) -> {
+                            if (holder.item.getTag() != header) return;
                             Log.d("AuthHeaderAdapter", "Response error");
 
                             showDeuda(holder, null);
@@ -277,7 +294,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
     }
 
     /**
-     * Three outcomes: a null response shows deuda_sin_datos in white; a total not above zero shows
+     * Three outcomes: a null response or data shows deuda_sin_datos in white; a total not above zero shows
      * deuda_sin_deuda in white; a positive total shows the formatted amount in amarillo and only
      * then opens DeudaActivity on tap.
      */
@@ -297,7 +314,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
 
         showHolder(holder);
 
-        if(response==null){
+        if(response==null || response.getData()==null){
             holder.label.setText(sinDatos);
             holder.title.setTextColor(activity.getResources().getColor(R.color.white));
             holder.label.setTextColor(activity.getResources().getColor(R.color.white));
