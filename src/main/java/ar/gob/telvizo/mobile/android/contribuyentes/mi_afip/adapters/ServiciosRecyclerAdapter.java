@@ -153,6 +153,8 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
         serviciosAuthItem = mServiciosAuthList.get(position);
         holder.title.setText(serviciosAuthItem.getServiceName());
         holder.imgIcon.setImageResource(serviciosAuthItem.getResourceIconId());
+        holder.imgIcon.clearColorFilter();
+        holder.imgIcon.getBackground().clearColorFilter();
 
         // Known ids replace the icon set above, and some also replace the server-provided name
         // with a local string. Ids with no case keep the item's own icon resource and name.
@@ -350,14 +352,14 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                 case "altaya": {
                     AFIPPortalCFAuth.getInstance(activity, MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                             .getTokenAccesoAServicio("altaya".toLowerCase(), (PortalCFTokenAccesoServicio pTokenServicio) -> {
-                                Log.d(TAG + item.getServiceName(), "Token : " + pTokenServicio.getToken() + " Sign: " + pTokenServicio.getSign());
+                                Log.d(TAG + item.getServiceName(), "Token de acceso obtenido");
                                 String token = pTokenServicio.getToken();
                                 String sign = pTokenServicio.getSign();
                                 Log.d(TAG + item.getServiceName(), "url : " + item.getServiceUrl());
                                 MiAFIPLoginWS.getInstance(activity).getServiceCookie(token, sign, item.getServiceUrl(), (cookie) -> {
                                     servicesDAO.increaseCount(item.getServiceId());
                                     MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_ALTA_YA);
-                                    Log.d(TAG + item.getServiceName(), "Cookie " + cookie);
+                                    Log.d(TAG + item.getServiceName(), "Cookie obtenida");
                                     hideProgress(holder);
                                     String titulo = activity.getString(R.string.str_alta_ya);
                                     String altaYaURL = mEnvironment.getServiciosCF().getAlta_ya();
@@ -619,7 +621,6 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                     break;
                 }
                 case "denuncias_cuit": {
-                    MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_DENUNCIA_CUIT_SERVICE);
                     hideProgress(holder);
                     Servicios services = servicesDAO.getServiceByID("denuncias");
                     // Same split as denuncias_locacion. A logged-in user goes through the portal
@@ -728,7 +729,7 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                 case "nfact":
                     AFIPPortalCFAuth.getInstance(activity, MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                             .getTokenAccesoAServicio("nfact", (pTokenServicio) -> {
-                                Log.d(TAG + item.getServiceName(), "Token : " + pTokenServicio.getToken() + " Sign: " + pTokenServicio.getSign());
+                                Log.d(TAG + item.getServiceName(), "Token de acceso obtenido");
                                 String token = pTokenServicio.getToken();
                                 String sign = pTokenServicio.getSign();
                                 MiAFIPLoginWS.getInstance(activity).getServiceCookie(token, sign, item.getServiceUrl(), (cookie) -> {
@@ -1036,7 +1037,7 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                 case "pvel": {
                     AFIPPortalCFAuth.getInstance(activity, MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                             .getTokenAccesoAServicio("pvel", (pTokenServicio) -> {
-                                Log.d(TAG + item.getServiceName(), "Token : " + pTokenServicio.getToken() + " Sign: " + pTokenServicio.getSign());
+                                Log.d(TAG + item.getServiceName(), "Token de acceso obtenido");
                                 String token = pTokenServicio.getToken();
                                 String sign = pTokenServicio.getSign();
                                 MiAFIPLoginWS.getInstance(activity).getServiceCookie(token, sign, item.getServiceUrl(), (cookie) -> {
@@ -1108,7 +1109,7 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                 case "factusim": {
                     AFIPPortalCFAuth.getInstance(activity, MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
                             .getTokenAccesoAServicio("factusim".toLowerCase(), (pTokenServicio) -> {
-                                Log.d(TAG + item.getServiceName(), "Token : " + pTokenServicio.getToken() + " Sign: " + pTokenServicio.getSign());
+                                Log.d(TAG + item.getServiceName(), "Token de acceso obtenido");
                                 String token = pTokenServicio.getToken();
                                 String sign = pTokenServicio.getSign();
                                 Log.d(TAG + item.getServiceName(), "url : " + item.getServiceUrl());
@@ -1116,7 +1117,7 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                                     // The usage count is not increased here either; only the
                                     // analytics event is sent.
                                     MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_FACTUSIM);
-                                    Log.d(TAG + item.getServiceName(), "Cookie " + cookie);
+                                    Log.d(TAG + item.getServiceName(), "Cookie obtenida");
                                     hideProgress(holder);
                                     String titulo = activity.getString(R.string.str_factusim);
                                     String factusimURL = mEnvironment.getServiciosCF().getFactusim();
@@ -1171,6 +1172,9 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                     mDenunciasListener.showScanQRFragment();
                     break;
                 }
+                default:
+                    hideProgress(holder);
+                    break;
             }
         });
     }
