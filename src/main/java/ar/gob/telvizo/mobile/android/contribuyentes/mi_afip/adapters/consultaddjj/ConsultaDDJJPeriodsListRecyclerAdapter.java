@@ -2,6 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.consultadd
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +137,6 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
                 }
                 else {
                     if (presentacion.isVisible()) {
-                        holder.binding.detalleNoPresentadaLayout.setVisibility(View.GONE);
                         hidePeriodLayout(holder.binding.detalleNoPresentadaLayout, holder.binding.detailArrow, presentacion, new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
@@ -227,8 +227,22 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
         }
         else {
             holder.binding.fataPresentacionTxt.setVisibility(View.GONE);
+            holder.binding.getRoot().setBackground(holder.defaultBackground);
             holder.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
             holder.binding.getRoot().setElevation(10);
+        }
+
+        boolean abierta = presentacion.isVisible();
+        holder.binding.detallePresentadaLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.binding.detalleNoPresentadaLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.binding.detallePresentadaLayout.setVisibility(abierta && presentacion.tiene() ? View.VISIBLE : View.GONE);
+        holder.binding.detalleNoPresentadaLayout.setVisibility(abierta && !presentacion.tiene() ? View.VISIBLE : View.GONE);
+        AnimationHelper.rotateArrow(holder.binding.detailArrow, presentacion.getCurrentArrowDegree(), presentacion.getCurrentArrowDegree(), 0);
+        int relleno = abierta ? R.color.primary_light : R.color.white;
+        if (presentacion.tiene()) {
+            holder.binding.periodoLayout.setBackgroundColor(context.getColor(relleno));
+        } else {
+            holder.binding.periodoLayout.setBackground(new LeftColoredBackground(context, redBorderWidth, R.color.info, 10, relleno));
         }
     }
 
@@ -308,10 +322,12 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ConsultaDdjjImpuestoPeriodosItemBinding binding;
+        private Drawable defaultBackground;
 
         public ViewHolder(ConsultaDdjjImpuestoPeriodosItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultBackground = binding.getRoot().getBackground();
         }
     }
 
