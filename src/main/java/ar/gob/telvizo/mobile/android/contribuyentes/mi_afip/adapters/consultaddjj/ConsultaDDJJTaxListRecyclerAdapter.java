@@ -1,6 +1,7 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.consultaddjj;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,9 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
                h.binding.noPresentationDeclaration.setVisibility(View.VISIBLE);
                LeftColoredBackground layoutBackground = new LeftColoredBackground(context, redBorderWidth, R.color.grey_32, 10, R.color.white);
                h.binding.getRoot().setBackground(layoutBackground);
+           } else {
+               h.binding.noPresentationDeclaration.setVisibility(View.GONE);
+               h.binding.getRoot().setBackground(h.defaultBackground);
            }
             h.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
             h.binding.getRoot().setElevation(10);
@@ -101,10 +105,12 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public DeclarationTaxListItemBinding binding;
+        private Drawable defaultBackground;
 
         public ViewHolder(DeclarationTaxListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultBackground = binding.getRoot().getBackground();
         }
     }
 
