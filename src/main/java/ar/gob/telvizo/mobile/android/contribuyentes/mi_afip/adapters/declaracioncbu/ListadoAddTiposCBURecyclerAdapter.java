@@ -53,6 +53,7 @@ public class ListadoAddTiposCBURecyclerAdapter extends RecyclerView.Adapter<List
         // item's state and not the previous one's.
         TipoCBU cbu = mCBUTypeList.get(position);
         holder.binding.cbuTypeItemDescripcion.setText(cbu.getDescripcion());
+        holder.binding.cbuTypeItemChk.setOnCheckedChangeListener(null);
         holder.binding.cbuTypeItemChk.setChecked(cbu.isSelected());
         // The listener stores the new state on the item at this bind's position. Each bind
         // replaces the listener on the reused checkbox.
