@@ -39,10 +39,11 @@ public class DeudaRecyclerAdapter extends RecyclerView.Adapter<DeudaRecyclerAdap
         deuda = deudaList.get(position);
         holder.title.setText(deuda.getTitle());
         holder.value.setText("$ "+ TextHelper.formatDecimalString(deuda.getValue()));
-        // A detail button is only hidden, for values at or below zero, and this bind never makes
-        // it visible again.
+        // A detail button is hidden for values at or below zero, and shown otherwise.
         if(deuda.getValue()<=0.00){
             holder.verDetalleBtn.setVisibility(View.GONE);
+        } else {
+            holder.verDetalleBtn.setVisibility(View.VISIBLE);
         }
         // The item is looked up by the holder's position at click time, not the bind-time
         // position, so it follows inserts and removals made after binding.
