@@ -57,6 +57,9 @@ public class ConceptosRecyclerAdapter extends RecyclerView.Adapter<ConceptosRecy
         if (concepto.getTipoConcepto() == Concepto.TIPO_CONCEPTO_TOTAL) {
             holder.importe.setTypeface(holder.importe.getTypeface(), Typeface.BOLD);
             holder.descripcion.setTypeface(holder.descripcion.getTypeface(), Typeface.BOLD);
+        } else {
+            holder.importe.setTypeface(Typeface.create(holder.importe.getTypeface(), Typeface.NORMAL));
+            holder.descripcion.setTypeface(Typeface.create(holder.descripcion.getTypeface(), Typeface.NORMAL));
         }
     }
 
