@@ -127,6 +127,7 @@ public abstract class MiAfipDB extends RoomDatabase {
                                             MiAfipDB.getInstance(context).servicesDAO().insertAll(Servicios.addNonAuthenticatedServices(context));
                                         }
                                     });
+                                    executor.shutdown();
                                 }
                             })
                             .allowMainThreadQueries()
@@ -159,6 +160,7 @@ public abstract class MiAfipDB extends RoomDatabase {
                                 MiAfipDB.getInstance(appContext).servicesDAO().insertAll(Servicios.addNonAuthenticatedServices(appContext));
                             }
                         });
+                        executor.shutdown();
                     }
                 })
                 .allowMainThreadQueries()
