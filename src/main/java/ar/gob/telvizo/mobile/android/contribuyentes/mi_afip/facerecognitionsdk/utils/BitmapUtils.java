@@ -86,6 +86,10 @@ public class BitmapUtils {
         theIntrinsic.forEach(tmpOut);
         // Without this copy, output would still hold the unblurred pixels.
         tmpOut.copyTo(output);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
         return output;
     }
 
