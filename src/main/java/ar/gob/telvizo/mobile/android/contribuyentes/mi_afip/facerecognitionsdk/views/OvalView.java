@@ -59,12 +59,11 @@ public class OvalView extends View {
         Log.d("OvalView", "Canvas width " + canvas.getWidth());
         Log.d("OvalView", "Canvas height " + canvas.getHeight());
         canvas.drawColor(Color.TRANSPARENT);
-        // mStrokeWidth / 2 is integer division (30 gives 15). If the oval doesn't fit, it fills
-        // the canvas in both directions and the ratio is ignored. The smaller width is stored, so
-        // later draws keep it.
-        if (mOvalWidth > canvas.getWidth() - mStrokeWidth / 2) {
-            mOvalWidth = canvas.getWidth() - mStrokeWidth / 2;
-            mOvalHeight = canvas.getHeight() - mStrokeWidth / 2;
+        // If the oval doesn't fit, it fills the canvas less the stroke in both directions and the
+        // ratio is ignored. The smaller width is stored, so later draws keep it.
+        if (mOvalWidth > canvas.getWidth() - 2 * mStrokeWidth) {
+            mOvalWidth = canvas.getWidth() - 2 * mStrokeWidth;
+            mOvalHeight = canvas.getHeight() - mStrokeWidth - marginTop;
         }else{
             mOvalHeight = (int) (mDimentionRatio * mOvalWidth);
         }
@@ -189,6 +188,7 @@ public class OvalView extends View {
      */
     public void setOvalColor(int color){
         mBackGroundColor = color;
+        invalidate();
     }
 
     public void changeBackgoundColorAnimated(int colorTo){
