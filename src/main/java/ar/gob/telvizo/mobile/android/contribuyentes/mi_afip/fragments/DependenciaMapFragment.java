@@ -110,6 +110,9 @@ public class DependenciaMapFragment extends Fragment implements OnMapReadyCallba
                 mDependencia = savedInstanceState.getParcelable(DEPENDENCIA);
                 mCenterMapOnUserOnStart = savedInstanceState.getBoolean(CENTER_MAP_ON_USER, true);
             }
+        } else if (getArguments() != null && getArguments().getParcelable(DEPENDENCIA) != null) {
+            mDependencia = getArguments().getParcelable(DEPENDENCIA);
+            mCenterMapOnUserOnStart = getArguments().getBoolean(CENTER_MAP_ON_USER, true);
         }
         if (savedInstanceState!= null) {
             if (savedInstanceState.getParcelableArrayList(ALL_DEPENDENCIAS)!=null) {
@@ -122,9 +125,15 @@ public class DependenciaMapFragment extends Fragment implements OnMapReadyCallba
     @Override
     public void onStart() {
         super.onStart();
-        // Connected in onStart but disconnected only in onDestroy. onConnected then starts
+        // Connected in onStart and disconnected in onStop. onConnected then starts
         // location updates.
         mGoogleApiClient.connect();
+    }
+
+    @Override
+    public void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
     }
 
     @Override
@@ -465,8 +474,8 @@ public class DependenciaMapFragment extends Fragment implements OnMapReadyCallba
 
 
     private void loadUi(View v) {
-        // mDependencia can only come from saved state here, because loadUi runs in onCreateView
-        // after onCreate restored it. Without an agency the details panel is hidden.
+        // mDependencia comes from saved state or arguments here, because loadUi runs in onCreateView
+        // after onCreate set it. Without an agency the details panel is hidden.
         if (mDependencia!= null) {
             DomicilioDependencia domicilio = mDependencia.getDomicilio();
             ((TextView) v.findViewById(R.id.dependencia_nro_textview)).setText(ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TextUtils.toCamelCase(mDependencia.getDescripcion()));
