@@ -76,6 +76,9 @@ public class ConsultaDDJJMenuPrincipalFragment extends Fragment {
 
         AFIPPortalCFAuth.getInstance(getActivity(), MiAFIPSharedPreferences.getInstance(getActivity()).getPortalToken(getActivity())
                 , e.getPortalCFBaseURL()).getListadoDDJJ(response -> {
+            if (getContext() == null) {
+                return;
+            }
 
             // The server response is turned into the Impuesto list the adapter shows.
             List<Impuesto> listaImpuestos = ListaImpuestos.getListaImpuestos(response.getImpuestoDDJJResponseList());
@@ -99,6 +102,7 @@ public class ConsultaDDJJMenuPrincipalFragment extends Fragment {
 
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                 dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
+                binding.taxListRecycler.addItemDecoration(dividerItemDecoration);
                 binding.taxListRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 binding.taxListRecycler.setAdapter(adapter);
             }
@@ -108,7 +112,9 @@ public class ConsultaDDJJMenuPrincipalFragment extends Fragment {
             binding.progressTaxList.dismiss();
             // Any request failure hands control to the host through goFail() instead of showing a
             // message here.
-            mListener.goFail();
+            if (mListener != null) {
+                mListener.goFail();
+            }
         });
 
     }
