@@ -110,6 +110,7 @@ public class DetalleImpuestoFragment extends Fragment {
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
+            binding.presentationsListRecycler.addItemDecoration(dividerItemDecoration);
             binding.presentationsListRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.presentationsListRecycler.setAdapter(adapter);
         }
