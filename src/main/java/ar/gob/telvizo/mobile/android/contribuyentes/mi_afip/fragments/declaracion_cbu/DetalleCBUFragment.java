@@ -140,9 +140,13 @@ public class DetalleCBUFragment extends Fragment {
                             // the new value while handling goSuccess.
                             if (response.getCodigo() == 200) {
                                 // 3: no ABM action selected
-                                mListener.setAction(3);
+                                if (mListener != null) {
+                                    mListener.setAction(3);
+                                }
                                 MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_BAJA_CBU, true);
-                                mListener.goSuccess();
+                                if (mListener != null) {
+                                    mListener.goSuccess();
+                                }
                             } else {
                                 // A non-200 codigo is a server answer, and its description is
                                 // shown as is.
