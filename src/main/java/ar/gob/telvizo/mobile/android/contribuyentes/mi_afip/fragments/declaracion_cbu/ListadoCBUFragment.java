@@ -86,12 +86,14 @@ public class ListadoCBUFragment extends Fragment {
         // Order matters: types are saved before showUI runs, so getTiposCBUJSON in showUI sees
         // this response's types.
         CFAuth.getListadoTiposCBU((ListadoTiposCBUResponse response) -> {
+                if (mListener == null || getView() == null) return;
                 List<TipoCBU> cbuList = ListaTipoCBU.getListaCBU(response.getListadoTiposCBU());
                 MiAFIPSharedPreferences.getInstance(getActivity()).saveCBUTypes(cbuList);
                 // showUI runs only after the types succeed. If they fail, the CBU list is never
                 // requested and goFail (goLostSession when the session expired) takes over.
                 showUI();
         }, (ErrorResponse error) -> {
+                if (mListener == null || getView() == null) return;
                 binding.progressCbuList.setVisibility(View.GONE);
                 binding.progressCbuList.dismiss();
                 String mensajeError = getString(R.string.default_mensaje_error_listado_cbu);
@@ -111,7 +113,7 @@ public class ListadoCBUFragment extends Fragment {
         cbuFormBackground.setBorderRadius(4);
         cbuFormBackground.setSolidColor(getActivity().getColor(R.color.primary));
         binding.botonAgregar.setBackground(cbuFormBackground);
-        binding.botonAgregarOtro.setTextColor(getResources().getColor(R.color.white));
+        binding.botonAgregar.setTextColor(getResources().getColor(R.color.white));
 
         //Estilo del boton de agregar otro
         CustomBorderBackground cbuFormBackgroundOtro = new CustomBorderBackground(getActivity());
@@ -150,9 +152,10 @@ public class ListadoCBUFragment extends Fragment {
         String token = MiAFIPSharedPreferences.getInstance(getActivity()).getPortalToken(getActivity());
 
         AFIPPortalCFAuth CFAuth = AFIPPortalCFAuth.getInstance(getActivity(), token, environment.getPortalCFBaseURL());
-        // Both callbacks use binding and mListener, so they expect the fragment to still be
-        // attached with its view.
+        // Both callbacks use binding and mListener, so they return at once when the fragment has
+        // lost its listener or its view.
         CFAuth.getListadoCBUSPropias((ListadoCBUResponse response) -> {
+                if (mListener == null || getView() == null) return;
                 List<TipoCBU> listaTiposCbu = MiAFIPSharedPreferences.getInstance(getActivity()).getTiposCBUJSON();
                 List<CBU> cbuList = ListaCBU.getListaCBU(response.getListaCBU(),listaTiposCbu);
 
@@ -175,9 +178,11 @@ public class ListadoCBUFragment extends Fragment {
                         }
                     });
 
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-                    dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
-                    binding.listCbuRecycler.addItemDecoration(dividerItemDecoration);
+                    if (binding.listCbuRecycler.getItemDecorationCount() == 0) {
+                        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+                        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.divider)));
+                        binding.listCbuRecycler.addItemDecoration(dividerItemDecoration);
+                    }
 
                     binding.listCbuRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                     binding.listCbuRecycler.setAdapter(adapter);
@@ -194,6 +199,7 @@ public class ListadoCBUFragment extends Fragment {
                     binding.noCbuLayout.setVisibility(View.VISIBLE);
                 }
         }, (ErrorResponse error) -> {
+                if (mListener == null || getView() == null) return;
 
                 // The description is only logged. The user sees the generic goFail flow.
                 Log.d("ListadoCbuFg", "Exception "+error.getDescripcion());
