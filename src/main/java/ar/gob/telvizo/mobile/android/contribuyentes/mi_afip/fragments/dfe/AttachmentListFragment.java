@@ -134,6 +134,7 @@ public class AttachmentListFragment extends Fragment {
                                 mNotification.getNotificationId(),
                                 attachment.getIdArchivo(),
                                 (data) -> {
+                                    if (mListener == null) return;
                                     // The bytes and file name must be stored on the host before
                                     // share() is called.
                                     mListener.setDfeAttachmentByteArray(data);
@@ -142,6 +143,7 @@ public class AttachmentListFragment extends Fragment {
                                 },
                                 error -> {
                                     MiAFIPFirebaseService.log("DFENotificationFragment error: " + error.getDescripcion());
+                                    if (getActivity() == null) return;
                                     DialogHelper.createErrorDialog(getActivity(), "Error", "No se ha podido guardar el archivo.", () -> {});
                                 });
                     } else{
