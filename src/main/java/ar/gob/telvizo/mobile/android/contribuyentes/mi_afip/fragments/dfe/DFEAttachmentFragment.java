@@ -106,6 +106,9 @@ public class DFEAttachmentFragment extends Fragment {
                 mDFENotification.getNotificationId(),
                 mAttachment.getIdArchivo(),
                 (data) -> {
+                    if (mListener == null) {
+                        return;
+                    }
                     mListener.setDfeAttachmentByteArray(data);
                     mListener.setDfeAttachmentFileName(mAttachment.getFilename());
                     selectFileViewer(data);
@@ -182,7 +185,7 @@ public class DFEAttachmentFragment extends Fragment {
             htmlView.setVerticalScrollBarEnabled(true);
             // The bytes are decoded with the platform default charset and passed to the WebView as
             // a UTF-8 string.
-            htmlView.loadData(new String(data), "text/html", "UTF-8");
+            htmlView.loadDataWithBaseURL(null, new String(data), "text/html", "UTF-8", null);
         }
 
     }
