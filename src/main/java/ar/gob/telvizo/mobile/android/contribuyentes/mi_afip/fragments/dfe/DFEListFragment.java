@@ -114,7 +114,7 @@ public class DFEListFragment extends Fragment {
         //Lista que entrego al adapter
         List<DFENotification> aux = new ArrayList<>();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String toDate = dateFormat.format(new Date());
         // The start date is one year before now. Calendar keeps the day of month, clamping a leap
         // day to the 28th.
@@ -122,7 +122,7 @@ public class DFEListFragment extends Fragment {
         cal.add(Calendar.YEAR, -1);
         Date date = cal.getTime();
         String fromDate = new SimpleDateFormat("yyyy-MM-dd",
-                Locale.getDefault()).format(date);
+                Locale.US).format(date);
 
         mListener.getDfeWebServices().getUserCommunications(
                 getContext(),
@@ -130,6 +130,9 @@ public class DFEListFragment extends Fragment {
                 fromDate,
                 toDate,
                 (retorno) -> {
+                    if (mListener == null) {
+                        return;
+                    }
 
                     // Comparing y before x orders by publication time descending, so the newest
                     // comes first. The value is in milliseconds, as it is also passed to new Date.
@@ -217,6 +220,9 @@ public class DFEListFragment extends Fragment {
                 (error) -> {
                     MiAFIPFirebaseService.log("DFEListFragment  error: " + error.getDescripcion());
                     Log.e("DFEListFragment", "error " + error.getDescripcion());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getContext(), "ha ocurrido un error al obtener notificaciones",Toast.LENGTH_SHORT).show();
                     // A failed request shows a toast, then ends the host activity.
                     getActivity().finish();
