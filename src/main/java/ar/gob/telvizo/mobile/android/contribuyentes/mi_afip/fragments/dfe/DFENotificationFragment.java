@@ -119,6 +119,7 @@ public class DFENotificationFragment extends Fragment {
                     mListener.getDfeWebServices().getCommunicationAttach(mNotification
                                     .getNotificationId(),
                             mSelectedAttachment.getIdArchivo(), response -> {
+                                if (mListener == null) return;
                                 mListener.setDfeAttachmentByteArray(response);
                                 mListener.setDfeAttachmentFileName(mSelectedAttachment.getFilename());
                                 mListener.share();
@@ -139,6 +140,7 @@ public class DFENotificationFragment extends Fragment {
                 (int) mListener.getMetadata().getPersonas().get(0)
                         .getDependencia(),
                 response -> {
+                    if (mListener == null) return;
                     view.setVisibility(View.VISIBLE);
                     temaTxt.setVisibility(View.GONE);
                     // The default theme reads index 1 of the classifications, so the list needs at
@@ -196,7 +198,7 @@ public class DFENotificationFragment extends Fragment {
                     content += "</span>";
 
                     Log.d("DFENotificationFg", "htmlData : "+ content);
-                    mensajeTxt.loadData(content, "text/html", "UTF-8");
+                    mensajeTxt.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     fechaTxt.setText(TextHelper.formatDate(
                             response.getComunicacion().getFechaPublicacion()));
                     List<AdjuntoElement> adjuntos = response.getComunicacion().getAdjuntos();
@@ -250,6 +252,7 @@ public class DFENotificationFragment extends Fragment {
                 }, response -> {
                     MiAFIPFirebaseService.log("DFENotificationFragment " +
                             " error: " + response.getDescripcion());
+                    if (mListener == null) return;
                     Toast.makeText(getContext(), "Ocurrió un error al obtener la " +
                             "notificación", Toast.LENGTH_SHORT).show();
                     // If the detail cannot be loaded, the user gets a toast and is sent back to
