@@ -129,7 +129,7 @@ public class PushNotificationListFragment extends Fragment {
 
 
     private void deleteItem() {
-        if (mListener.getPushNotificationList().size() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyNotifications.setVisibility(View.VISIBLE);
             pushNotificationRecyclerView.setVisibility(View.GONE);
         }
@@ -164,6 +164,7 @@ public class PushNotificationListFragment extends Fragment {
                     // The snackbar duration and the timer length are both 5000 ms. Keep them equal
                     // so the countdown ends when the snackbar does.
                     CustomUndoSnackBar customUndoSnackBar = CustomUndoSnackBar.make(mViewGroup, 5000);
+                    final PushNotificationsDAO dao = mListener.getPushNotificationsDAO();
 
                     customUndoSnackBar.setAction("Deshacer", view -> {
                         countDownTimer.cancel();
@@ -187,13 +188,16 @@ public class PushNotificationListFragment extends Fragment {
 
                         @Override
                         public void onFinish() {
-                            // The list is reloaded from the DAO rather than edited in place. This
-                            // uses mListener, so the fragment must still be attached when the 5
-                            // seconds end.
-                            mListener.getPushNotificationsDAO().delete(pushNotification);
-                            adapter.setDataSet(mListener.getPushNotificationsDAO().get_all_notifications());
+                            // The list is reloaded from the DAO rather than edited in place. The
+                            // DAO is taken when the countdown starts, so the delete still happens
+                            // if the fragment is detached when the 5 seconds end.
+                            dao.delete(pushNotification);
+                            adapter.setDataSet(dao.get_all_notifications());
                             adapter.notifyDataSetChanged();
                             myCustomUndoSnackBar.dismiss();
+                            if (mListener != null) {
+                                deleteItem();
+                            }
                         }
                     }.start();
 
