@@ -107,6 +107,7 @@ public class CaptchaFragment extends Fragment {
         mEnviroment = Environment.getInstance(getActivity());
         if(mEnviroment == null){
             mListener.goSplash();
+            return view;
         }
 
         // Agregamos el onclick encargado de enivar la respuesta del usuario
@@ -184,6 +185,11 @@ public class CaptchaFragment extends Fragment {
             @Override
             public void solution(boolean solved) {
                 MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_SOLVE_CAPTCHA, solved);
+
+                if (!solved) {
+                    errorSolvingCaptcha(getString(R.string.default_error_prueba_de_vida));
+                    return;
+                }
 
                 validateDNI();
             }
@@ -366,7 +372,11 @@ public class CaptchaFragment extends Fragment {
 
                             // The listener may be called off the UI thread, so all view changes
                             // are posted to the activity's UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Una vez que recibimos el captcha desbloqueamos la pantalla y
