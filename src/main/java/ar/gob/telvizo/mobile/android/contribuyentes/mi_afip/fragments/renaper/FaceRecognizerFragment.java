@@ -255,7 +255,7 @@ public class FaceRecognizerFragment extends Fragment {
         final CameraXViewModel viewModel = new ViewModelProvider(this, viewModeliseFactory).get(CameraXViewModel.class);
         // The provider arrives asynchronously. Each delivery rebinds every use case against the
         // new provider.
-        viewModel.getProcessCameraProvider().observe(getActivity(), new Observer<ProcessCameraProvider>() {
+        viewModel.getProcessCameraProvider().observe(getViewLifecycleOwner(), new Observer<ProcessCameraProvider>() {
 
             @Override
             public void onChanged(ProcessCameraProvider pCameraProvider) {
@@ -1088,12 +1088,25 @@ public class FaceRecognizerFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // The camera is released before the listener is dropped.
         if (cameraProvider != null) {
             cameraProvider.unbindAll();
         }
+        if (imageProcessor != null) {
+            imageProcessor.stop();
+        }
+        cancelTimer();
         mListener = null;
     }
 
