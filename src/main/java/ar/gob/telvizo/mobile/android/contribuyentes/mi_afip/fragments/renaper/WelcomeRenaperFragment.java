@@ -26,10 +26,9 @@ public class WelcomeRenaperFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     private static String FLOW_TYPE_PARAMETER = "Flow_Type";
     /**
-     * Static, so every instance shares it. The value from the most recent onCreate applies to all
-     * of them.
+     * Per instance. The value is read from this fragment's arguments in onCreate.
      */
-    private static int mFlowType;
+    private int mFlowType;
 
     public static WelcomeRenaperFragment newInstance(int flowType) {
         WelcomeRenaperFragment fragment = new WelcomeRenaperFragment();
