@@ -58,9 +58,9 @@ public class DocumentsViewerHelper {
                     if (!dir.exists() && !dir.mkdir()) {
                         throw new IOException("No se pudo crear " + dir);
                     }
-                    FileOutputStream stream = new FileOutputStream(file);
-                    stream.write(data);
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        stream.write(data);
+                    }
                 } catch (IOException e) {
                     listener.onTaskFinished(null, null, false);
                     return;
