@@ -40,11 +40,11 @@ public class MiAFIPSharedPreferences {
     }
 
     /**
-     * Each call replaces the static mContext with the caller's context. The preferences file is
-     * still the one bound by the first call.
+     * Each call replaces the static mContext with the caller's application context. The preferences
+     * file is still the one bound by the first call.
      */
     public static MiAFIPSharedPreferences getInstance(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (mInstance == null) {
             mInstance = new MiAFIPSharedPreferences(context
                     .getSharedPreferences("DEFAULT_PREFERENCES", Context.MODE_PRIVATE));
