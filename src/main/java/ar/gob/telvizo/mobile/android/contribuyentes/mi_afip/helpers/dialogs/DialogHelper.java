@@ -13,8 +13,8 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 public class DialogHelper {
 
     /**
-     * One field is shared by every overload and every call. Each call overwrites it, so a click
-     * handler dismisses the most recently created dialog, not necessarily its own.
+     * One field is shared by every overload and every call. Each call overwrites it, so it holds the
+     * most recently created dialog; click handlers dismiss their own dialog.
      */
     private static AlertDialog mErrorDialog;
 
@@ -28,12 +28,12 @@ public class DialogHelper {
         DialogInterface.OnClickListener buttonClickListener = (dialog, index) -> {
             switch (index) {
                 case DialogInterface.BUTTON_POSITIVE: {
-                    mErrorDialog.dismiss();
+                    dialog.dismiss();
                     positive.run();
                     break;
                 }
                 case DialogInterface.BUTTON_NEGATIVE: {
-                    mErrorDialog.dismiss();
+                    dialog.dismiss();
                     negative.run();
                     break;
                 }
@@ -53,7 +53,7 @@ public class DialogHelper {
         DialogInterface.OnClickListener buttonClickListener = (dialog, index) -> {
             switch (index) {
                 case DialogInterface.BUTTON_POSITIVE: {
-                    mErrorDialog.dismiss();
+                    dialog.dismiss();
                     positive.run();
                     break;
                 }
