@@ -336,13 +336,6 @@ public class InternalWebViewActivity extends SessionAwareActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // These two codes end the session through closeExpiredSession instead of showing
-                // the error state.
-                if(errorCode == 401 || errorCode == 403) {
-                    closeExpiredSession();
-                    return;
-                }
-
                 mErrorView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -383,6 +376,12 @@ public class InternalWebViewActivity extends SessionAwareActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 if(avoidHttpErrorOnRequest(request)) {
+                    return;
+                }
+
+                int statusCode = errorResponse.getStatusCode();
+                if(request.isForMainFrame() && (statusCode == 401 || statusCode == 403)) {
+                    closeExpiredSession();
                     return;
                 }
 
