@@ -45,8 +45,9 @@ public class AppAction implements Parcelable {
 	}
 
 	/**
-	 * Fields are read in the order writeToParcel writes them. When the flag is 0 the Intent is not
-	 * read, so mActionIntent stays null here, unlike after the public constructors.
+	 * Fields are read in the order writeToParcel writes them. When the flag is 0 the placeholder
+	 * Intent is read and dropped, so mActionIntent stays null here, unlike after the public
+	 * constructors.
 	 */
 	protected AppAction(Parcel in) {
 		mId = in.readString();
@@ -55,6 +56,8 @@ public class AppAction implements Parcelable {
 		mValidActionIntent = in.readInt() != 0;
 		if(mValidActionIntent) {
 			mActionIntent = in.readParcelable(Intent.class.getClassLoader());
+		} else {
+			in.readParcelable(Intent.class.getClassLoader());
 		}
 	}
 
