@@ -207,8 +207,8 @@ public class Servicios {
         Servicios nfact = new Servicios(IMPRESION_COMPROBANTES_ID, R.string.str_nfact, "", "", 1, 0, R.drawable.ic_nfact, SERVICE_VISIBLE, 0);
         Servicios mis_comprobantes = new Servicios(MIS_COMPROBANTES_ID, R.string.str_mcmp, "", "", 1, 0, R.drawable.ic_comprobantes, SERVICE_VISIBLE, 0);
         Servicios pvel = new Servicios(PUNTOS_VENTA_ID, R.string.str_pvel, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
-        Servicios repro_ii = new Servicios(REPROII_ID, R.string.str_reprodyr, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
-        Servicios reprodyr_cf = new Servicios(REPRODYR_ID, R.string.str_repro_ii, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
+        Servicios repro_ii = new Servicios(REPROII_ID, R.string.str_repro_ii, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
+        Servicios reprodyr_cf = new Servicios(REPRODYR_ID, R.string.str_reprodyr, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
         Servicios altaya = new Servicios(ALTA_YA_ID, R.string.str_alta_ya, "", "", 1, 0, R.drawable.alta_ya, SERVICE_VISIBLE, 0);
 
         ar[0] = admin_mono;
