@@ -46,6 +46,7 @@ public class DesglosePeriodo implements Parcelable {
         } else {
             value = in.readDouble();
         }
+        descImpuesto = in.readString();
     }
 
     public static final Creator<DesglosePeriodo> CREATOR = new Creator<DesglosePeriodo>() {
@@ -127,5 +128,6 @@ public class DesglosePeriodo implements Parcelable {
             parcel.writeByte((byte) 1);
             parcel.writeDouble(value);
         }
+        parcel.writeString(descImpuesto);
     }
 }
