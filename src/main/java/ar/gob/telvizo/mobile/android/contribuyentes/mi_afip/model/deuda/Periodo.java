@@ -25,7 +25,7 @@ public class Periodo implements Parcelable {
 
     /**
      * Read order must mirror writeToParcel: periodo first, then the null flag and the optional
-     * total.
+     * total, then the breakdown list.
      */
     protected Periodo(Parcel in) {
         periodo = in.readString();
@@ -34,6 +34,7 @@ public class Periodo implements Parcelable {
         } else {
             valorPeriodo = in.readDouble();
         }
+        desglosePeriodo = in.readArrayList(DesglosePeriodo.class.getClassLoader());
     }
 
     /**
@@ -91,5 +92,6 @@ public class Periodo implements Parcelable {
             parcel.writeByte((byte) 1);
             parcel.writeDouble(valorPeriodo);
         }
+        parcel.writeList(desglosePeriodo);
     }
 }
