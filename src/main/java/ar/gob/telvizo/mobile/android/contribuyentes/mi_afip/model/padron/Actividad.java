@@ -161,6 +161,10 @@ public class Actividad implements Parcelable
                         actividad.setDescripcion(actividadesArray.getJSONObject(i).optString("descripcion", ""));
                     }
                 }
+                if (actividad == null)
+                {
+                    break;
+                }
                 actividades.add(actividad);
 
 
