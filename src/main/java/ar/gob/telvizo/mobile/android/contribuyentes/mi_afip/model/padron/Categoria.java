@@ -29,7 +29,7 @@ public class Categoria implements Parcelable
     protected Categoria(Parcel in)
     {
         ID = in.readLong();
-        descripcion = "";
+        descripcion = in.readString();
     }
 
     /**
@@ -124,6 +124,7 @@ public class Categoria implements Parcelable
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeLong(ID);
+        dest.writeString(descripcion);
     }
 
     public static final Creator<Categoria> CREATOR = new Creator<Categoria>()
