@@ -48,7 +48,7 @@ public class DomicilioFiscal implements Parcelable {
 
             String direccion = response.optString("direccion","");
             // optString returns a JSON null as the text "null", so it is mapped to empty here. The
-            // same is done for localidad and codPostal.
+            // same is done for localidad, codPostal and nombreProvincia.
             if(direccion.equals("null")){
                 direccion = "";
             }
@@ -64,6 +64,9 @@ public class DomicilioFiscal implements Parcelable {
             }
             domicilioFiscal.setCodPostal(codPostal);
             String nombreProvincia = response.optString("nombreProvincia","");
+            if(nombreProvincia.equals("null")){
+                nombreProvincia = "";
+            }
             domicilioFiscal.setNombreProvincia(nombreProvincia);
 
             // Localidad and postcode do not affect the flag. Blank means empty after trimming, so
