@@ -327,12 +327,13 @@ public class NativePDFFragment extends Fragment implements View.OnClickListener 
 	 * @throws IOException
 	 *             When the PDF file cannot be closed.
 	 */
-	private void closeRenderer() throws IOException {
+	private synchronized void closeRenderer() throws IOException {
 
 		// The open page is closed first, then the renderer that owns it, then the descriptor
 		// underneath.
 		if (null != mCurrentPage) {
 			mCurrentPage.close();
+			mCurrentPage = null;
 		}
 
 		if (mPdfRenderer != null) {
@@ -381,6 +382,7 @@ public class NativePDFFragment extends Fragment implements View.OnClickListener 
 			@Override
 			public void run() {
 
+				synchronized (NativePDFFragment.this) {
 				try {
 					// Close the current page before opening another one.
 					if (null != mCurrentPage) {
@@ -460,6 +462,7 @@ public class NativePDFFragment extends Fragment implements View.OnClickListener 
 							}
 						});
 					}
+				}
 				}
 			}
 		}).start();
