@@ -339,7 +339,7 @@ public class PortalCiudadanoMainActivity extends SessionAwareActivity implements
                     direccion += TextUtils.toCamelCase(domicilio.getDireccion());
                 }
 
-                if (!domicilio.getDireccion().isEmpty()) {
+                if (!domicilio.getLocalidad().isEmpty()) {
                     if (!direccion.isEmpty()) direccion+= "\n";
                     direccion += TextUtils.toCamelCase(domicilio.getLocalidad()) + ", C.P.:" + domicilio.getCodigoPostal();
                 }
