@@ -56,13 +56,14 @@ public class Environment implements Parcelable {
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them: authURL, authBaseURL,
-     * systemID, appBaseURL.
+     * systemID, appBaseURL, environment.
      */
     protected Environment(Parcel in) {
         authURL = in.readString();
         authBaseURL = in.readString();
         systemID = in.readString();
         appBaseURL = in.readString();
+        environment = in.readString();
     }
 
     /**
@@ -180,6 +181,7 @@ public class Environment implements Parcelable {
         dest.writeString(authBaseURL);
         dest.writeString(systemID);
         dest.writeString(appBaseURL);
+        dest.writeString(environment);
     }
 
 
