@@ -25,20 +25,30 @@ public class TestingExternalSslCertificateAuthority {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-            InputStream caInput = new BufferedInputStream(context.getAssets().open("servicioscfhomoext.afip.gob.ar.crt"));
-            Certificate ca = cf.generateCertificate(caInput);
+            Certificate ca;
+            try (InputStream caInput = new BufferedInputStream(context.getAssets().open("servicioscfhomoext.afip.gob.ar.crt"))) {
+                ca = cf.generateCertificate(caInput);
+            }
 
-            InputStream fwsInput = new BufferedInputStream(context.getAssets().open("fwshomo.afip.gov.ar.crt"));
-            Certificate caFws = cf.generateCertificate(fwsInput);
+            Certificate caFws;
+            try (InputStream fwsInput = new BufferedInputStream(context.getAssets().open("fwshomo.afip.gov.ar.crt"))) {
+                caFws = cf.generateCertificate(fwsInput);
+            }
 
-            InputStream casDesa = new BufferedInputStream(context.getAssets().open("rootdesa.crt"));
-            Certificate caDesa = cf.generateCertificate(casDesa);
+            Certificate caDesa;
+            try (InputStream casDesa = new BufferedInputStream(context.getAssets().open("rootdesa.crt"))) {
+                caDesa = cf.generateCertificate(casDesa);
+            }
 
-            InputStream casDeinte = new BufferedInputStream(context.getAssets().open("deintehomo.afip.gob.ar.crt"));
-            Certificate caDeinte = cf.generateCertificate(casDeinte);
+            Certificate caDeinte;
+            try (InputStream casDeinte = new BufferedInputStream(context.getAssets().open("deintehomo.afip.gob.ar.crt"))) {
+                caDeinte = cf.generateCertificate(casDeinte);
+            }
 
-            InputStream casInternet = new BufferedInputStream(context.getAssets().open("internethomo.afip.gob.ar.crt"));
-            Certificate caInternet = cf.generateCertificate(casInternet);
+            Certificate caInternet;
+            try (InputStream casInternet = new BufferedInputStream(context.getAssets().open("internethomo.afip.gob.ar.crt"))) {
+                caInternet = cf.generateCertificate(casInternet);
+            }
 
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);
