@@ -200,6 +200,9 @@ public class AuthAFIPFragment extends Fragment {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (mAvoidSSLErrors) {
                     handler.proceed();
+                } else {
+                    handler.cancel();
+                    showError();
                 }
             }
 
@@ -245,6 +248,9 @@ public class AuthAFIPFragment extends Fragment {
                 Log.d("DID LOAD URL", url);
 
                 if (wasRedirectedToApplication(url)) {
+                    if (mDoingLogin) {
+                        return;
+                    }
                     mDoingLogin = true;
                     loggingIn();
                     new Thread(new Runnable() {
@@ -325,6 +331,7 @@ public class AuthAFIPFragment extends Fragment {
                 if (getListener() != null) {
                     getListener().onAuthenticationFailed(defaultError);
                 }
+                showError();
             }
         });
     }
