@@ -88,6 +88,7 @@ public class MiAFIPDownloadsWS {
                             FileChannel fc = stream.getChannel();
                             MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
                             String jsonStr = Charset.defaultCharset().decode(bb).toString();
+                            stream.close();
 
                             JSONObject respJSON = new JSONObject(jsonStr);
                             if ( !respJSON.optBoolean("success", true)) {
@@ -137,12 +138,8 @@ public class MiAFIPDownloadsWS {
         } catch (Exception e) {
             e.printStackTrace();
             savedPdfCallback.handleDownload(null, null, e.getLocalizedMessage(), false /* isAuthError */);
+            return null;
         }
-
-        savedPdfCallback.handleDownload(null, null, context.getString(R.string.error_general), false /* isAuthError */);
-
-
-        return null;
     }
 
     public interface FileDownloadListener {
