@@ -98,7 +98,7 @@ public class MiAFIPLoginWS {
 
                 Log.d("getServiceCookie","Error : " + error.getMessage());
                 if ( error instanceof com.android.volley.TimeoutError) {
-                    getServiceCookie(token, sign, serviceUrl, onSuccess, onFailure);
+                    Log.d("getServiceCookie", "Timeout luego de los reintentos de la politica");
                 } else if ( error instanceof AuthFailureError) {
                     // Devolver error de autenticación
                     ErrorResponse errResp = new ErrorResponse(UUID.randomUUID().toString(), "Error de autenticacion", ErrorResponse.Tipo.CONNECTION);
@@ -107,6 +107,7 @@ public class MiAFIPLoginWS {
                 } else {
                     ErrorResponse errResp = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
                     onFailure.devolver(errResp);
+                    return;
                 }
 
 
@@ -148,7 +149,7 @@ public class MiAFIPLoginWS {
 
                 Log.d("getServiceCookie","Error : " + error.getMessage());
                 if ( error instanceof com.android.volley.TimeoutError) {
-                    getMonotributoCookie(token, sign, cuit, serviceUrl, onSuccess, onFailure);
+                    Log.d("getMonotributoCookie", "Timeout luego de los reintentos de la politica");
                 } else if ( error instanceof AuthFailureError) {
                     // Devolver error de autenticación
                     ErrorResponse errResp = new ErrorResponse(UUID.randomUUID().toString(), "Error de autenticacion", ErrorResponse.Tipo.CONNECTION);
@@ -157,6 +158,7 @@ public class MiAFIPLoginWS {
                 } else {
                     ErrorResponse errResp = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
                     onFailure.devolver(errResp);
+                    return;
                 }
 
 
@@ -266,7 +268,7 @@ public class MiAFIPLoginWS {
 
                 Log.d("getServiceCookie","Error : " + error.getMessage());
                 if ( error instanceof com.android.volley.TimeoutError) {
-                    getServiceResponse(token, sign, UrlBase, onSuccess, onFailure);
+                    Log.d("getServiceResponse", "Timeout luego de los reintentos de la politica");
                 } else if ( error instanceof AuthFailureError) {
                     // Devolver error de autenticación
                     ErrorResponse errResp = new ErrorResponse(UUID.randomUUID().toString(), "Error de autenticacion", ErrorResponse.Tipo.CONNECTION);
@@ -275,6 +277,7 @@ public class MiAFIPLoginWS {
                 } else {
                     ErrorResponse errResp = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
                     onFailure.devolver(errResp);
+                    return;
                 }
 
 
@@ -320,9 +323,8 @@ public class MiAFIPLoginWS {
             if (certAssets != null) {
                 int cont = 1;
                 for (String filename : certAssets) {
-                    try {
+                    try (BufferedInputStream in = new BufferedInputStream(assetManager.open("" + filename))) {
 
-                        BufferedInputStream in = new BufferedInputStream(assetManager.open("" + filename));
 
                         Certificate ca = cf.generateCertificate(in);
 
