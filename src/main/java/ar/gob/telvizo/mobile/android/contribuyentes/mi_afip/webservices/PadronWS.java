@@ -169,6 +169,7 @@ public class PadronWS {
                             MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, ch.size());
                             Charset charset = Charset.defaultCharset();
                             content = charset.decode(byteBuffer).toString();
+                            f.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,7 +181,9 @@ public class PadronWS {
 
                             if (!wsError.optBoolean("success", true)) {
                                 // If "mensaje" is absent, the general message is kept.
-                                message = wsError.optJSONObject("error").optString("mensaje", message);
+                                JSONObject wsErrorBody = wsError.optJSONObject("error");
+                                if (wsErrorBody != null)
+                                    message = wsErrorBody.optString("mensaje", message);
                             }
 
                             error = message;
@@ -216,8 +219,7 @@ public class PadronWS {
 
         } catch (Exception e) {
             e.printStackTrace();
-            downloadListener.handleDownload(null, null, e.getLocalizedMessage(), false);
-            downloadListener.handleDownload(null, null, context.getString(R.string.error_general), false);
+            downloadListener.handleDownload(null, null, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : context.getString(R.string.error_general), false);
         }
 
         return null;
