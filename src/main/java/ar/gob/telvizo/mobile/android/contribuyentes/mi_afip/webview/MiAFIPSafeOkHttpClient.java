@@ -49,19 +49,44 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             InputStream caInput = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.pem"));
-            Certificate ca = cf.generateCertificate(caInput);
+            Certificate ca;
+            try {
+                ca = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
 
             InputStream caInput2 = new BufferedInputStream(mContext.getAssets().open("internethomo.pem"));
-            Certificate ca2 = cf.generateCertificate(caInput2);
+            Certificate ca2;
+            try {
+                ca2 = cf.generateCertificate(caInput2);
+            } finally {
+                caInput2.close();
+            }
 
             InputStream caInput4 = new BufferedInputStream(mContext.getAssets().open("authhomo.pem"));
-            Certificate ca4 = cf.generateCertificate(caInput4);
+            Certificate ca4;
+            try {
+                ca4 = cf.generateCertificate(caInput4);
+            } finally {
+                caInput4.close();
+            }
 
             InputStream caInput5 = new BufferedInputStream(mContext.getAssets().open("cloudhomo_afip_gob_ar.pem"));
-            Certificate ca5 = cf.generateCertificate(caInput5);
+            Certificate ca5;
+            try {
+                ca5 = cf.generateCertificate(caInput5);
+            } finally {
+                caInput5.close();
+            }
 
             InputStream caInputDev = new BufferedInputStream(mContext.getAssets().open("2k3dev.telvizo.gob.ar"));
-            Certificate caDev = cf.generateCertificate(caInputDev);
+            Certificate caDev;
+            try {
+                caDev = cf.generateCertificate(caInputDev);
+            } finally {
+                caInputDev.close();
+            }
 
             String keyStoreType = KeyStore.getDefaultType();
             KeyStore keyStore = KeyStore.getInstance(keyStoreType);
@@ -70,12 +95,8 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
             keyStore.setCertificateEntry("ca2", ca2);
             keyStore.setCertificateEntry("ca4", ca4);
             keyStore.setCertificateEntry("ca5", ca5);
-            keyStore.setCertificateEntry("ca5", caDev);
+            keyStore.setCertificateEntry("caDev", caDev);
 
-            caInput.close();
-            caInput2.close();
-            caInput4.close();
-            caInput5.close();
             return keyStore;
 
         } catch (Exception e) {
