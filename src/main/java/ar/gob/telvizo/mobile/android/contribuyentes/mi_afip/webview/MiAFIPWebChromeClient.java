@@ -20,6 +20,14 @@ public class MiAFIPWebChromeClient extends WebChromeClient {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("*/*");
+        if (webView.getContext() instanceof Activity) {
+            mActivity = (Activity) webView.getContext();
+        }
+        if (mActivity == null) {
+            mUploadMessage = null;
+            filePathCallback.onReceiveValue(null);
+            return true;
+        }
         mActivity.startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
         return true;
     }
