@@ -81,11 +81,14 @@ public class MiAFIPWebViewClient extends WebViewClient {
             Request httpRequest = new Request.Builder()
                     .url(url)
                     .build();
-            Response httpResponse = mHttpClient.newCall(httpRequest).execute();
-            for (String name : httpResponse.headers().names()) {
-                String value = httpResponse.header(name, "");
-                Log.d("AFIPWebAuthWVClient", "header name: " + name + "header body: " + value);
-                mApplicationHeaders.put(name, value);
+            try (Response httpResponse = mHttpClient.newCall(httpRequest).execute()) {
+                for (String name : httpResponse.headers().names()) {
+                    String value = httpResponse.header(name, "");
+                    Log.d("AFIPWebAuthWVClient", "header name: " + name + "header body: " + value);
+                    synchronized (mApplicationHeaders) {
+                        mApplicationHeaders.put(name, value);
+                    }
+                }
             }
         } catch (Exception e) {
         }
@@ -95,7 +98,9 @@ public class MiAFIPWebViewClient extends WebViewClient {
      * @return Lista de los headers recuperados
      */
     public Map<String, String> getApplicationHeaders() {
-        return mApplicationHeaders;
+        synchronized (mApplicationHeaders) {
+            return new HashMap<>(mApplicationHeaders);
+        }
     }
 
     /**
@@ -136,8 +141,7 @@ public class MiAFIPWebViewClient extends WebViewClient {
                 AssetManager assetManager = mContext.getAssets();
                 String[] certificateFiles = assetManager.list("");
                 for (String certificateFile : certificateFiles) {
-                    try {
-                        InputStream caInput = new BufferedInputStream(assetManager.open("" + CERT_FILES_DIR + certificateFile));
+                    try (InputStream caInput = new BufferedInputStream(assetManager.open("" + CERT_FILES_DIR + certificateFile))) {
                         Certificate appCert = certificateFactory.generateCertificate(caInput);
                         //Obtener el publickey del certificado incluido
                         PublicKey appKey = appCert.getPublicKey();
