@@ -130,6 +130,7 @@ public class DownloadJSInterface {
             mContext.startActivity(i);
 
         } catch (Exception e) {
+            Log.e(TAG, "openDocument failed", e);
         }
     }
 }
