@@ -71,11 +71,14 @@ public class AFIPWebAuthActivity extends BaseAppCompatActivity {
             return;
         }
         // Init AuthAFIP Fragment
-        mAuthFragment = AuthAFIPFragment.newInstance(mAuthUrl, mSystemId, mSystemHost, mLoginUIConfiguration);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.login_fragment, mAuthFragment)
-                .commit();
+        mAuthFragment = (AuthAFIPFragment) getSupportFragmentManager().findFragmentById(R.id.login_fragment);
+        if(mAuthFragment == null){
+            mAuthFragment = AuthAFIPFragment.newInstance(mAuthUrl, mSystemId, mSystemHost, mLoginUIConfiguration);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.login_fragment, mAuthFragment)
+                    .commit();
+        }
 
         // The fragment stays hidden until onResume finds a connection and starts the login.
         findViewById(R.id.login_fragment).setVisibility(View.INVISIBLE);
