@@ -55,7 +55,7 @@ public class EdgeToEdgeHelper {
             CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
             int front_facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
         }
-        catch (CameraAccessException e) {}
+        catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {}
 
         final Window w = ((Activity) context).getWindow();
         WindowInsetsControllerCompat insetsController
