@@ -29,14 +29,15 @@ public class LoginUIConfiguration implements Parcelable {
         // non-zero byte reads as false.
         fullScreenWebView = tmpFullScreenWebView == 0 ? null : tmpFullScreenWebView == 1;
         headerColor = in.readString();
-        // String.valueOf writes a null URI as the text "null". It comes back as a non-null Uri
-        // with that text, not as null.
-        loginIconURI = Uri.parse(in.readString());
+        // A null URI is written as a null string and comes back as null.
+        String tmpLoginIconURI = in.readString();
+        loginIconURI = tmpLoginIconURI == null ? null : Uri.parse(tmpLoginIconURI);
         titleSize = in.readInt();
         backTextSize = in.readInt();
         backTextTxt = in.readString();
         titleTextTxt = in.readString();
-        headerIconURI = Uri.parse(in.readString());
+        String tmpHeaderIconURI = in.readString();
+        headerIconURI = tmpHeaderIconURI == null ? null : Uri.parse(tmpHeaderIconURI);
         // The margin is the last value, matching its place in writeToParcel.
         this.headerIconMarginTop = in.readInt();
     }
@@ -61,12 +62,12 @@ public class LoginUIConfiguration implements Parcelable {
         // This is the inverse of the byte encoding read in the parcel constructor.
         dest.writeByte((byte) (fullScreenWebView == null ? 0 : fullScreenWebView ? 1 : 2));
         dest.writeString(headerColor);
-        dest.writeString(String.valueOf(loginIconURI));
+        dest.writeString(loginIconURI == null ? null : loginIconURI.toString());
         dest.writeInt(titleSize);
         dest.writeInt(backTextSize);
         dest.writeString(backTextTxt);
         dest.writeString(titleTextTxt);
-        dest.writeString(String.valueOf(headerIconURI));
+        dest.writeString(headerIconURI == null ? null : headerIconURI.toString());
         dest.writeInt(headerIconMarginTop);
     }
 
