@@ -67,23 +67,31 @@ public class SafeOkHttpClient extends OkHttpClient {
             // The X.509 factory accepts both PEM and DER encodings, so the mixed file extensions
             // load the same way.
             CertificateFactory factoryROOTCA = CertificateFactory.getInstance("X.509");
-            InputStream caInputROOTCA = new BufferedInputStream(context.getAssets().open(ROOTCA));
-            Certificate caROOTCA = factoryROOTCA.generateCertificate(caInputROOTCA);
+            Certificate caROOTCA;
+            try (InputStream caInputROOTCA = new BufferedInputStream(context.getAssets().open(ROOTCA))) {
+                caROOTCA = factoryROOTCA.generateCertificate(caInputROOTCA);
+            }
 
             String ROOTCA2 = "AFIP_ROOT_CA2.pem";
             CertificateFactory factoryROOTCA2 = CertificateFactory.getInstance("X.509");
-            InputStream caInputROOTCA2 = new BufferedInputStream(context.getAssets().open(ROOTCA2));
-            Certificate caROOTCA2 = factoryROOTCA2.generateCertificate(caInputROOTCA2);
+            Certificate caROOTCA2;
+            try (InputStream caInputROOTCA2 = new BufferedInputStream(context.getAssets().open(ROOTCA2))) {
+                caROOTCA2 = factoryROOTCA2.generateCertificate(caInputROOTCA2);
+            }
 
             String ROOTCA3 = "afip_root_ca.pem";
             CertificateFactory factoryROOTCA3 = CertificateFactory.getInstance("X.509");
-            InputStream caInputROOTCA3 = new BufferedInputStream(context.getAssets().open(ROOTCA3));
-            Certificate caROOTCA3 = factoryROOTCA3.generateCertificate(caInputROOTCA3);
+            Certificate caROOTCA3;
+            try (InputStream caInputROOTCA3 = new BufferedInputStream(context.getAssets().open(ROOTCA3))) {
+                caROOTCA3 = factoryROOTCA3.generateCertificate(caInputROOTCA3);
+            }
 
             String ROOTCA4 = "intranetqa-afip-gob-ar.der";
             CertificateFactory factoryROOTCA4 = CertificateFactory.getInstance("X.509");
-            InputStream caInputROOTCA4 = new BufferedInputStream(context.getAssets().open(ROOTCA4));
-            Certificate caROOTCA4 = factoryROOTCA4.generateCertificate(caInputROOTCA4);
+            Certificate caROOTCA4;
+            try (InputStream caInputROOTCA4 = new BufferedInputStream(context.getAssets().open(ROOTCA4))) {
+                caROOTCA4 = factoryROOTCA4.generateCertificate(caInputROOTCA4);
+            }
 
             // Crea un KeyStore que contiene nuestra confiable CAs
             String keyStoreType = KeyStore.getDefaultType();
