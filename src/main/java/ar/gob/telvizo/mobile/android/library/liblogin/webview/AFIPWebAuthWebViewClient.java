@@ -13,6 +13,7 @@ import ar.gob.telvizo.mobile.android.library.liblogin.okhttpclient.SafeOkHttpCli
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -24,7 +25,7 @@ public class AFIPWebAuthWebViewClient extends WebViewClient {
     private OkHttpClient mHttpClient;
     private final String mApplicationHost;
     private Context mContext;
-    private HashMap<String, String> mApplicationHeaders;
+    private Map<String, String> mApplicationHeaders;
 
 
     public AFIPWebAuthWebViewClient(String host, Context context) {
@@ -33,7 +34,7 @@ public class AFIPWebAuthWebViewClient extends WebViewClient {
         mApplicationHost = host;
         mContext = context;
         mHttpClient = SafeOkHttpClient.getSafeOkHttpClient(mContext);
-        mApplicationHeaders = new HashMap<>();
+        mApplicationHeaders = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -84,15 +85,17 @@ public class AFIPWebAuthWebViewClient extends WebViewClient {
             Request okHttpRequest = new Request.Builder().url(url).build();
 
             Call call = mHttpClient.newCall(okHttpRequest);
-            Response response = call.execute();
-            Set<String> headerNames = response.headers().names();
+            try (Response response = call.execute()) {
+                Set<String> headerNames = response.headers().names();
 
-            for (String headerName : headerNames) {
-                String headerBody = response.header(headerName, "");
-                Log.d("AFIPWebAuthWVClient", "header name: " + headerName);
-                mApplicationHeaders.put(headerName, headerBody);
+                for (String headerName : headerNames) {
+                    String headerBody = response.header(headerName, "");
+                    Log.d("AFIPWebAuthWVClient", "header name: " + headerName);
+                    mApplicationHeaders.put(headerName, headerBody);
+                }
             }
         } catch (Exception e) {
+            Log.w("AFIPWebAuthWVClient", "header fetch failed for: " + url, e);
         }
     }
 
