@@ -120,8 +120,6 @@ public class ConfigService {
         try {
             KeyStore localTrustStore = KeyStore.getInstance("AndroidKeyStore");
 
-            // Traer todos los TrustManagers incluyendo el del sistema
-            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(localTrustStore);
             // Agregamos los certificados que confiamos
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
@@ -144,6 +142,9 @@ public class ConfigService {
             localTrustStore.setCertificateEntry("ca", certificateHomologationInternetQa); // Homoly
             localTrustStore.setCertificateEntry("ca2", certificateHomologationIntranetQa); // Homoly
             localTrustStore.setCertificateEntry("ca3", certificateHomoInternet); // Homo
+
+            // Traer todos los TrustManagers incluyendo el del sistema
+            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(localTrustStore);
 
             certFileHomologationInternetQa.close();
             certFileHomologationIntranetQa.close();

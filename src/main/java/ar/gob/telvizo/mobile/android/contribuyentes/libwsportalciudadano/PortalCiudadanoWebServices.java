@@ -478,7 +478,6 @@ public class PortalCiudadanoWebServices {
             Log.d(TAG,"Inicio carga de certificados");
 
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(keyStore);
 
             // Load CAs from an InputStream
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -507,6 +506,7 @@ public class PortalCiudadanoWebServices {
             keyStore.setCertificateEntry("ca5", ca5);
             keyStore.setCertificateEntry("ca6", ca6);
             keyStore.setCertificateEntry("ca7", ca7);
+            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(keyStore);
 
 
             Log.d(TAG,"Fin carga de certificados");

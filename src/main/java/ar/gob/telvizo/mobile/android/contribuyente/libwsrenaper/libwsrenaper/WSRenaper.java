@@ -121,8 +121,6 @@ public class WSRenaper {
         try {
             KeyStore trustStore = KeyStore.getInstance("AndroidKeyStore");
 
-            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(trustStore);
-
             String certificateUrl = "portalcfhomo.telvizo.gob.ar";
 
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -137,6 +135,7 @@ public class WSRenaper {
             trustStore.load(null, null);
             // The alias "ca" overwrites any earlier entry stored under that alias.
             trustStore.setCertificateEntry("ca", certificate);
+            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(trustStore);
             bis.close();
 
             Log.d("WSRenaper", "Se cargan certificados");

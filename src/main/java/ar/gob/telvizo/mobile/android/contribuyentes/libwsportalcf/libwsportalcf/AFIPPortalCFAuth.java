@@ -2752,9 +2752,6 @@ public class AFIPPortalCFAuth {
         InputStream caInput = null, caInput2 = null, caInput3 = null, caInput4 = null, caInput5 = null, caInput6 = null, caInput7 = null, caInput8 = null, caInput9 = null, caInput10 = null;
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-            // The keystore is handed to getTrustManagers here, while it is still unloaded and
-            // before any of the certificates below is stored in it.
-            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(keyStore);
             // The X.509 factory reads PEM or DER. Each generateCertificate call returns only the
             // first certificate in its stream, so a file holding a chain contributes just its
             // first entry.
@@ -2795,6 +2792,8 @@ public class AFIPPortalCFAuth {
             keyStore.setCertificateEntry("ca8", ca8);
             keyStore.setCertificateEntry("ca9", ca9);
             keyStore.setCertificateEntry("ca10", ca10);
+            // The trust managers are built once every certificate is stored.
+            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(keyStore);
             // "TLS" lets the platform negotiate any TLS version it has enabled.
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key managers mean no client certificate is offered in the handshake. The null

@@ -311,8 +311,6 @@ public class MiAFIPLoginWS {
 
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
 
-            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(keyStore);
-
             // Creo un conjunto de certificados
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
@@ -349,6 +347,7 @@ public class MiAFIPLoginWS {
 
             Log.d(TAG, "Fin carga de certificados");
 
+            TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(keyStore);
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, null);
 
