@@ -108,7 +108,7 @@ public class AppUtils {
      */
     public static String getMozillaUserAgent(@NonNull WebView webView, @Nullable Context context) {
         String userAgent = webView.getSettings().getUserAgentString();
-        return userAgent.replaceAll(AppUtils.getAppUserAgent(context), "");
+        return userAgent.replace(AppUtils.getAppUserAgent(context), "");
     }
 
 }
