@@ -421,7 +421,7 @@ public class WSRenaper {
                 obj.put("genero", genero);
             }
             obj.put("tramite", tipoTramite);
-            Log.d(TAG, "validate  Dni: Data send : " + obj.toString());
+            Log.d(TAG, "validate  Dni: Data send");
             encrypedPayload.put("body", encriptRequest(obj, mSharedSecret));
         } catch (Exception e) {
             listener.onError(new WSError(UUID.randomUUID().toString(), errorMsg, WSError.Tipo.DATA, null));
@@ -471,7 +471,7 @@ public class WSRenaper {
                             p.setCuil(cuil);
                             p.setGenero(genero);
 
-                            Log.d("WSRenaperLib", "validateDNI Response : Persona " + persona.toString());
+                            Log.d("WSRenaperLib", "validateDNI Response : Persona received");
                             // If validated is true but the token is empty or cuil is missing,
                             // neither branch returns. Control falls through to the error-link
                             // parsing below.

@@ -807,7 +807,7 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
                                                     MiAFIPSharedPreferences.getInstance(this).getPortalToken(this),
                                                     Environment.getInstance(this).getPortalCFBaseURL()).getTokenAccesoAServicio("denuncias", token -> {
 
-                                                Log.d("MainActivity" + servicio1.getServiceName(), "Token : " + token.getToken() + " Sign: " + token.getSign());
+                                                Log.d("MainActivity" + servicio1.getServiceName(), "Token de acceso obtenido");
                                                 String strToken = token.getToken();
                                                 String strSign = token.getSign();
                                                 Log.d("MainActivity" + servicio1.getServiceName(), "url : " + servicio1.getServiceUrl());
@@ -816,7 +816,7 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
                                                     servicesDAO1.increaseCount(servicio1.getServiceId());
                                                     MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_DENUNCIA_QR_SERVICE);
 
-                                                    Log.d("MainActivity" + servicio1.getServiceName(), "Cookie " + cookie);
+                                                    Log.d("MainActivity" + servicio1.getServiceName(), "Cookie obtenida");
                                                     String iconURL = getString(R.string.str_denuncias_data_fiscal_title);
                                                     WebViewConfig webViewConfig = new WebViewConfig("denuncias_qr",null,this.getCookie(),sCancelledString,iconURL);
                                                     InternalWebViewActivity.present(this,webViewConfig);
