@@ -60,11 +60,10 @@ public class VolleyServiceSingleton {
         HurlStack stack = new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
-                // The cast sits outside the try, so a non-HTTPS URL fails here with
-                // ClassCastException.
-                HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
+                HttpURLConnection urlConnection = super.createConnection(url);
                 try {
-                    urlConnection.setSSLSocketFactory(finalAppSSLSocketFactory);
+                    if (urlConnection instanceof HttpsURLConnection)
+                        ((HttpsURLConnection) urlConnection).setSSLSocketFactory(finalAppSSLSocketFactory);
                     urlConnection.setRequestProperty("charset", "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
