@@ -153,8 +153,7 @@ public class PDFViewActivity extends BaseAppCompatActivity {
 
 					@Override public void onError(Exception error, String message) {
 
-						// The share button is shown even when loading failed.
-						enableUi();
+						disableUi();
 
 						// The message is taken from the exception when there is one. If both are
 						// null, no error is shown.
