@@ -174,7 +174,7 @@ public class JsonStringBuilder {
      */
     public void appendKeyValue(String key, String value) {
         mJsonString += "," + "\"" + key + "\":";
-        mJsonString += "\"" + value + "\"";
+        mJsonString += "\"" + escapeJson(value) + "\"";
     }
 
     public void appendKeyValue(String key, Long value) {
