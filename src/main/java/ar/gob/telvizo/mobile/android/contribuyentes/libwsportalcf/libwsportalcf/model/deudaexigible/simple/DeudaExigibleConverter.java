@@ -111,6 +111,7 @@ public class DeudaExigibleConverter {
 		}
 		
 		builder.closeArray();
+		builder.closeKey(false);
 		builder.addJsonString(deudaExigibleResponse.getResponsePropertiesString(), true);
 		return builder.build();
 
