@@ -33,6 +33,9 @@ public class EstadoClaveFiscalConverter {
             convertedResponse.setResponseProperties(json);
 
             JSONObject dataJson = json.optJSONObject(DATA_KEY);
+            if (dataJson == null) {
+                return convertedResponse;
+            }
             PortalCFEstadoClaveFiscal portalCFDeuda = new PortalCFEstadoClaveFiscal();
             // The level is read through JsonUtil.optLong into a Long, so its behavior for a
             // missing or non-numeric value is whatever that helper defines.

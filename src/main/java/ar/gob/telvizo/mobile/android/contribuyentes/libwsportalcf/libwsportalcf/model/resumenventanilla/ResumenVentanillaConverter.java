@@ -31,10 +31,13 @@ public class ResumenVentanillaConverter {
             // read.
             resumenVentanillaResponse.setResponseProperties(jsonResumenVentanilla);
 
-            // optJSONObject yields null when data is missing or not an object, so a missing data
-            // block does not abort parsing here. RiesgoSIPERConverter uses getJSONObject instead
-            // and fails in that case.
+            // optJSONObject yields null when data is missing or not an object; the response then
+            // carries only its response properties. RiesgoSIPERConverter uses getJSONObject
+            // instead and fails in that case.
             final JSONObject data = jsonResumenVentanilla.optJSONObject(DATA_KEY);
+            if (data == null) {
+                return resumenVentanillaResponse;
+            }
 
             final PortalCFResumenVentanilla resumenVentanilla = new PortalCFResumenVentanilla();
 
