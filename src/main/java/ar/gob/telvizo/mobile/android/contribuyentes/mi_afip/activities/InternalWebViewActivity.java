@@ -288,10 +288,14 @@ public class InternalWebViewActivity extends AppCompatActivity {
                         downloadJSInterface.setTitle("Constancia");
 
                         if (url.contains("salir.aspx")) {
-                            finish();
-                            MainActivityConfig configuration = new MainActivityConfig();
-                            configuration.setCookie(mCookie);
-                            MainActivity.present(InternalWebViewActivity.this, configuration);
+                            runOnUiThread(() -> {
+                                if (isFinishing())
+                                    return;
+                                finish();
+                                MainActivityConfig configuration = new MainActivityConfig();
+                                configuration.setCookie(mCookie);
+                                MainActivity.present(InternalWebViewActivity.this, configuration);
+                            });
                         }
                         break;
                 }
