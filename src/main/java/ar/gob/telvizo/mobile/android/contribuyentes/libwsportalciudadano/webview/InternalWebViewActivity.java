@@ -3,7 +3,6 @@ package ar.gob.telvizo.mobile.android.contribuyentes.libwsportalciudadano.webvie
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -116,8 +115,8 @@ public class InternalWebViewActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mCookie != null) {
             outState.putString(COOOKIE, mCookie);
         }
