@@ -390,9 +390,9 @@ public class DependenciaMapFragment extends Fragment implements OnMapReadyCallba
                         if (mCenterMapOnUserOnStart) {
                             goToUserLocation();
                         } else {
-                            // Goes to the agency only if its marker is not drawn yet. Otherwise
-                            // the user location is used.
-                            if (mDependenciaMarker==null && mDependencia!=null){
+                            // Goes to the agency whenever there is one. Otherwise the user
+                            // location is used.
+                            if (mDependencia!=null){
                                 goToMyAgencyLocation();
                             }else {
                                 goToUserLocation();
@@ -425,7 +425,7 @@ public class DependenciaMapFragment extends Fragment implements OnMapReadyCallba
         return new MarkerOptions().position(dependenciaPosition).title(d.getDescripcion()).draggable(false).snippet(snippet.toUpperCase()).icon(markerColor);
     }
     private boolean goToMyAgencyLocation() {
-        if (mDependencia==null){
+        if (mDependencia==null || mMap==null){
             return false;
         }else {
             //Draw center marker for Dependencia
