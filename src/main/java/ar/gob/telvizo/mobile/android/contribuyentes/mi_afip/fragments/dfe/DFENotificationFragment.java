@@ -126,6 +126,7 @@ public class DFENotificationFragment extends Fragment {
                             }, response -> {
                                 MiAFIPFirebaseService.log("DFENotificationFragment error" +
                                         ": " + response.getDescripcion());
+                                if (getActivity() == null) return;
                                 DialogHelper.createErrorDialog(getActivity(), "Error", "No se ha podido guardar el archivo.", () -> {});
                             });
                 }else{
