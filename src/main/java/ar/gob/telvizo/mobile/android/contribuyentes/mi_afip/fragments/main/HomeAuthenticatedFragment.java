@@ -857,13 +857,13 @@ public class HomeAuthenticatedFragment extends Fragment {
                         //Obtengo el numero de cuit
                         dfews.getUserMetadata(metadata -> {
                             //Proceso la respuesta del servicio para saber cuantos mensajes tiene de un año
-                            String fechaHasta = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                            String fechaHasta = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                             Calendar cal = Calendar.getInstance();
                             // Subtracting one year keeps the day of month where possible. 29
                             // February becomes 28 February.
                             cal.add(Calendar.YEAR, -1);
                             Date yearBefore = cal.getTime();
-                            String fechaDesde = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(yearBefore);
+                            String fechaDesde = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yearBefore);
 
                             // Asks for communications between one year ago and today.
                             dfews.getUserCommunications(getContext(), String.valueOf(metadata.getUserInfo().getCuit()), fechaDesde, fechaHasta, new FunctionOneParameter<Comunicaciones>() {
