@@ -1,5 +1,6 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.fragments.renaper;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -342,7 +343,11 @@ public class SetClaveFiscalLvl3Fragment extends Fragment {
 
                 // updateUI changes views, so it is posted to the UI thread instead of running
                 // inside the callback.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateUI();
