@@ -51,7 +51,7 @@ public class CaptchaFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     // Flujo de la pantalla (1 por defecto, 2 cambia el titulo del encabezado).
-    private static int mFlowType;
+    private int mFlowType;
 
     private static String FLOW_TYPE_PARAMETER = "Flow_Type";
 
@@ -87,8 +87,7 @@ public class CaptchaFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // A missing key defaults to 1. mFlowType is static, so it is shared by every instance;
-            // without arguments it keeps whatever value an earlier instance set.
+            // A missing key defaults to 1.
             mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
         }
     }

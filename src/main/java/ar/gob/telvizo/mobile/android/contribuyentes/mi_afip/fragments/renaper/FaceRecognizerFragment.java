@@ -131,7 +131,7 @@ public class FaceRecognizerFragment extends Fragment {
 
     // Parametros del Fragmento
     private static String FLOW_TYPE_PARAMETER = "Flow_Type";
-    private static int mFlowType;
+    private int mFlowType;
 
     // lista para almacenar las fotos generadoras por los gestos
     List<Selfie> mPhotoList = new ArrayList<>();

@@ -29,10 +29,9 @@ public class FailCFFragment extends Fragment {
     private static String TAG = "FailFrg";
     private static String FLOW_TYPE_PARAMETER = "Flow_Type";
     /**
-     * Static, so every instance shares the flow type, and it holds whatever the last onCreate with
-     * arguments stored.
+     * Per instance. The value is read from this fragment's arguments in onCreate.
      */
-    private static int mFlowType;
+    private int mFlowType;
 
 
     /**

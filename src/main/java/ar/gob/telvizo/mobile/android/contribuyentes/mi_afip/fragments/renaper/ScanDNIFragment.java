@@ -29,7 +29,7 @@ public class ScanDNIFragment extends Fragment {
      */
     public static final int DNI_REQUEST_CODE = 607;
 
-    private static int mFlowType;
+    private int mFlowType;
 
     private OnFragmentInteractionListener mListener;
 

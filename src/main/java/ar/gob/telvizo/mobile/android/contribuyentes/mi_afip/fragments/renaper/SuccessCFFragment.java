@@ -17,7 +17,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.Fragment
  */
 public class SuccessCFFragment extends Fragment {
     private static String FLOW_TYPE_PARAMETER = "Flow_Type";
-    private static int mFlowType;
+    private int mFlowType;
 
     private OnFragmentInteractionListener mListener;
     FragmentSuccessCFBinding binding;
