@@ -294,9 +294,9 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
                 if (file.exists()) file.delete();
 
                 String path = file.getCanonicalPath();
-                FileOutputStream fos = new FileOutputStream(path);
-                fos.write(downloadedPDFBytes);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(path)) {
+                    fos.write(downloadedPDFBytes);
+                }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The authority string must match the FileProvider declared for this app. A

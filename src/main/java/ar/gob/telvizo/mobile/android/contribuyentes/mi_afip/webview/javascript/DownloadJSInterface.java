@@ -119,9 +119,9 @@ public class DownloadJSInterface {
 
             String filePath = file.getCanonicalPath();
 
-            FileOutputStream stream = new FileOutputStream(filePath);
-            stream.write(binaryData);
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(filePath)) {
+                stream.write(binaryData);
+            }
 
             Intent i = new Intent(mContext, PDFPagerViewActivity.class);
             i.putExtra("file_path", filePath);
