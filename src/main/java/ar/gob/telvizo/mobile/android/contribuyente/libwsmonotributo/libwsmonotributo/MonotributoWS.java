@@ -482,10 +482,7 @@ public class MonotributoWS {
             return mRequestQueue.add(downloadRequest.create());
         } catch (Exception exception) {
             exception.printStackTrace();
-            // On failure the listener is called twice: first with the exception text, then with
-            // the general error message.
-            downloadListener.handleDownload(null, null, exception.getLocalizedMessage(), false);
-            downloadListener.handleDownload(null, null, context.getString(R.string.error_general), false);
+            downloadListener.handleDownload(null, null, exception.getLocalizedMessage() != null ? exception.getLocalizedMessage() : context.getString(R.string.error_general), false);
             return null;
         }
     }
@@ -569,10 +566,8 @@ public class MonotributoWS {
             return mRequestQueue.add(downloadRequest.create());
         } catch (Exception exception) {
             exception.printStackTrace();
-            // The listener is called twice here as well, first with the exception text and then
-            // with the general message. isUnauthorized is always false at this point.
-            downloadListener.handleDownload(null, null, exception.getLocalizedMessage(), isUnauthorized);
-            downloadListener.handleDownload(null, null, context.getString(R.string.error_general), isUnauthorized);
+            // isUnauthorized is always false at this point.
+            downloadListener.handleDownload(null, null, exception.getLocalizedMessage() != null ? exception.getLocalizedMessage() : context.getString(R.string.error_general), isUnauthorized);
 
             return null;
         }
