@@ -124,16 +124,22 @@ public class ConfigService {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
             // Certificado de Homologation Internet QA
-            InputStream certFileHomologationInternetQa = new BufferedInputStream(context.getAssets().open("internetqa_afip_gob_ar.pem"));
-            Certificate certificateHomologationInternetQa = cf.generateCertificate(certFileHomologationInternetQa);
+            Certificate certificateHomologationInternetQa;
+            try (InputStream certFileHomologationInternetQa = new BufferedInputStream(context.getAssets().open("internetqa_afip_gob_ar.pem"))) {
+                certificateHomologationInternetQa = cf.generateCertificate(certFileHomologationInternetQa);
+            }
 
             // Certificado de Homologation Intranet QA
-            InputStream certFileHomologationIntranetQa = new BufferedInputStream(context.getAssets().open("intranetqa-afip-gob-ar.der"));
-            Certificate certificateHomologationIntranetQa = cf.generateCertificate(certFileHomologationIntranetQa);
+            Certificate certificateHomologationIntranetQa;
+            try (InputStream certFileHomologationIntranetQa = new BufferedInputStream(context.getAssets().open("intranetqa-afip-gob-ar.der"))) {
+                certificateHomologationIntranetQa = cf.generateCertificate(certFileHomologationIntranetQa);
+            }
 
             // Certificado de HOMO
-            InputStream certFileHomoInternet = new BufferedInputStream(context.getAssets().open("internethomo-afip-gob-ar.pem"));
-            Certificate certificateHomoInternet = cf.generateCertificate(certFileHomoInternet);
+            Certificate certificateHomoInternet;
+            try (InputStream certFileHomoInternet = new BufferedInputStream(context.getAssets().open("internethomo-afip-gob-ar.pem"))) {
+                certificateHomoInternet = cf.generateCertificate(certFileHomoInternet);
+            }
 
             // Inicializamos el keystore vacío
             localTrustStore.load(null, null);
@@ -145,10 +151,6 @@ public class ConfigService {
 
             // Traer todos los TrustManagers incluyendo el del sistema
             TrustManager[] trustManagers = CompositeX509TrustManager.getTrustManagers(localTrustStore);
-
-            certFileHomologationInternetQa.close();
-            certFileHomologationIntranetQa.close();
-            certFileHomoInternet.close();
 
             SSLContext sslContext;
             // PRODU and HOMO_EXT both use the platform default SSLContext.

@@ -49,14 +49,19 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
 
             // Load CAs from the assets
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            InputStream caInput = new BufferedInputStream(context.getAssets().open("portalcfhomo.pem"));
-            Certificate ca = cf.generateCertificate(caInput);
-            InputStream caInput2 = new BufferedInputStream(context.getAssets().open("internethomo.pem"));
-            Certificate ca2 = cf.generateCertificate(caInput2);
-            InputStream caInput4 = new BufferedInputStream(context.getAssets().open("authhomo.pem"));
-            Certificate ca4 = cf.generateCertificate(caInput4);
-            InputStream caInput5 = new BufferedInputStream(context.getAssets().open("cloudhomo_afip_gob_ar.pem"));
-            Certificate ca5 = cf.generateCertificate(caInput5);
+            Certificate ca, ca2, ca4, ca5;
+            try (InputStream caInput = new BufferedInputStream(context.getAssets().open("portalcfhomo.pem"))) {
+                ca = cf.generateCertificate(caInput);
+            }
+            try (InputStream caInput2 = new BufferedInputStream(context.getAssets().open("internethomo.pem"))) {
+                ca2 = cf.generateCertificate(caInput2);
+            }
+            try (InputStream caInput4 = new BufferedInputStream(context.getAssets().open("authhomo.pem"))) {
+                ca4 = cf.generateCertificate(caInput4);
+            }
+            try (InputStream caInput5 = new BufferedInputStream(context.getAssets().open("cloudhomo_afip_gob_ar.pem"))) {
+                ca5 = cf.generateCertificate(caInput5);
+            }
             // Create a KeyStore containing our trusted CAs
             String keyStoreType = KeyStore.getDefaultType();
             KeyStore keyStore = KeyStore.getInstance(keyStoreType);
@@ -65,11 +70,6 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
             keyStore.setCertificateEntry("ca2", ca2);
             keyStore.setCertificateEntry("ca4", ca4);
             keyStore.setCertificateEntry("ca5", ca5);
-            // Streams are closed only after the key store has been built
-            caInput.close();
-            caInput2.close();
-            caInput4.close();
-            caInput5.close();
 
             return keyStore;
         } catch (Exception e) {
