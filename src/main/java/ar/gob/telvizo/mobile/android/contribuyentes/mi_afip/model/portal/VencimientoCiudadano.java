@@ -122,7 +122,10 @@ public class VencimientoCiudadano implements Parcelable {
         }catch (Exception e){}
 
         try {
-            Date date = dateFormat.parse(vencimiento);
+            Date date;
+            synchronized (dateFormat) {
+                date = dateFormat.parse(vencimiento);
+            }
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             // Normalises to local midnight of the parsed day. With the date-only pattern, seconds
@@ -178,7 +181,7 @@ public class VencimientoCiudadano implements Parcelable {
 
         long now = System.currentTimeMillis();
         for (VencimientoCiudadano vencimientoCiudadano : vencimientoCiudadanos) {
-            if( vencimientoCiudadano.getVencimiento() < now ){
+            if( vencimientoCiudadano == null || vencimientoCiudadano.getVencimiento() < now ){
                 continue;
             }
 

@@ -121,7 +121,7 @@ public class Actividad implements Parcelable {
      * A lastUpdate of zero or below is treated as never updated, so it always triggers an update.
      */
     private static boolean shouldUpdateDatabase(boolean force, long lastUpdate) {
-        return force || lastUpdate <= 0 || System.currentTimeMillis() - lastUpdate > 7 * 24 * 3600;
+        return force || lastUpdate <= 0 || System.currentTimeMillis() - lastUpdate > 7L * 24 * 3600 * 1000;
     }
 
     /**
