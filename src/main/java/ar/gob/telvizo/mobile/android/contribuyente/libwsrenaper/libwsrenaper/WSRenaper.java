@@ -78,7 +78,7 @@ public class WSRenaper {
 
     public WSRenaper(Context context, String url, boolean cifrated) {
 
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.mURLBase = url;
         this.mCifrated = cifrated;
         // A new key pair is made per instance. Through the singleton that is one pair per process,

@@ -166,7 +166,7 @@ public class AFIPPortalCFAuth {
      */
     public AFIPPortalCFAuth(Context context, String cookie, String uriBase) {
         mUrlBase = uriBase;
-        mContext = context;
+        mContext = context.getApplicationContext();
         mCookie = cookie;
         // getHurlStack can return null. Volley.newRequestQueue then uses its own default HTTP
         // stack instead of the custom SSL socket factory.

@@ -72,7 +72,7 @@ public class MiAFIPLoginWS {
     }
 
     public MiAFIPLoginWS(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         setUpRequestQueue(context, false);
     }
 
