@@ -38,6 +38,20 @@ public class CustomComponentsTest {
         progress.dismiss();
         assertFalse(progress.isShowing());
 
+        // On screen, its first draw opens it; closed, it stays closed on redraws until it is
+        // hidden and shown again.
+        activity.setContentView(layout);
+        Canvas screen = new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888));
+        progress.draw(screen);
+        assertTrue(progress.isShowing());
+        progress.dismiss();
+        progress.draw(screen);
+        assertFalse(progress.isShowing());
+        progress.setVisibility(View.GONE);
+        progress.setVisibility(View.VISIBLE);
+        progress.draw(screen);
+        assertTrue(progress.isShowing());
+
         CustomBorderBackground border = new CustomBorderBackground(activity);
         border.setBorderColor(activity.getColor(R.color.primary));
         border.setBorderWith(4);

@@ -80,4 +80,22 @@ public class PDFPagerViewActivityTest {
         assertEquals(true, viewer.isFinishing());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void keepsTheDocumentsANewIntentAddedWhenRecreated() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File first = new File(context.getFilesDir(), "tmp/uno.pdf"), second = new File(context.getFilesDir(), "tmp/dos.pdf");
+        first.getParentFile().mkdirs();
+        Files.write(first.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        Files.write(second.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        ActivityController<PDFPagerViewActivity> controller = Robolectric.buildActivity(PDFPagerViewActivity.class,
+                new Intent(context, PDFPagerViewActivity.class).putExtra(PDFPagerViewActivity.FILE_PATH, first.getPath())).setup();
+        controller.newIntent(new Intent(context, PDFPagerViewActivity.class).putExtra(PDFPagerViewActivity.FILE_PATH, second.getPath()));
+        assertEquals(2, controller.get().pagerAdapter.getItemCount());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, controller.get().pagerAdapter.getItemCount());
+        controller.pause().stop().destroy();
+    }
 }

@@ -86,6 +86,14 @@ public class PushNotificationActivityTest {
         assertTrue(dao.getNotification("m-1").getRead());
         assertEquals(View.VISIBLE, push.findViewById(R.id.img_delete).getVisibility());
 
+        // A second tap on delete and then undo keeps it.
+        push.findViewById(R.id.img_delete).performClick();
+        push.findViewById(R.id.img_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        push.findViewById(R.id.undo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(dao.getNotification("m-1"));
+
         // The delete runs when the five seconds of the undo bar are over.
         push.findViewById(R.id.img_delete).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -123,7 +131,10 @@ public class PushNotificationActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_push));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(dao.getNotification("m-3"));
-        assertEquals(0, list(push).getAdapter().getItemCount());
+        RecyclerView list = push.findViewById(R.id.push_notification_recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, push.findViewById(R.id.empty_notifications_list).getVisibility());
+        assertEquals(View.GONE, push.findViewById(R.id.push_notification_recycler_view).getVisibility());
     }
 
     @Test

@@ -75,10 +75,12 @@ public class SplashActivityTest {
     @Test
     public void noMatchingEnvironmentIsNeitherStoredNorLeftFor() throws Exception {
         cacheConfig(config().replace("\"entorno\":\"prod\"", "\"entorno\":\"homo\""));
-        Host.launch();
-        Host.run(3_000);
+        SplashActivity splash = (SplashActivity) Host.launch();
+        AppRun.await(() -> "Hubo un error al cargar la configuración".equals(message()));
         assertTrue(Host.front() instanceof SplashActivity);
         assertNull(MiAFIPSharedPreferences.getInstance(app).getEnvironment(app));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(splash::isFinishing);
     }
 
     private static String message() {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -107,5 +108,14 @@ public class AFIPWebAuthActivityTest {
         AFIPWebAuthActivity offline = start();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.error_view).getVisibility());
         assertEquals("No hay conexión a internet.", ((TextView) offline.findViewById(R.id.error_message)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneSignInPage() {
+        ActivityController<AFIPWebAuthActivity> controller =
+                Robolectric.buildActivity(AFIPWebAuthActivity.class, intent(SYSTEM_HOST)).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }
