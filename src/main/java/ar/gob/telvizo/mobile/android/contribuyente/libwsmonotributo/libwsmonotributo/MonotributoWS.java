@@ -614,7 +614,7 @@ public class MonotributoWS {
         void onResult(ContribuyenteMonotributista contribuyente, ArrayList<VencimientoMonotributo> vencimientos, JSONObject response);
 
         // respuesta fallida, con mensaje y codigo de error declarado en el WS
-        void onError(String errorCode, String errorMessage, boolean isTexadme);
+        void onError(String errorCode, String errorMessage, boolean isNoMonotributista);
 
         // el request fallo por error
         void onRequestFailed(Exception e, boolean isSessionInvalid);
@@ -635,7 +635,7 @@ public class MonotributoWS {
         void onResult(JSONArray response);
 
         // respuesta fallida, con mensaje y codigo de error declarado en el WS
-        void onError(String errorCode, String errorMessage, boolean isTextadme);
+        void onError(String errorCode, String errorMessage, boolean isNoMonotributista);
 
         // el request fallo por error
         void onRequestFailed(Exception e, boolean isSessionInvalid);
