@@ -293,8 +293,8 @@ public class DFEWebServices {
 	}
 
 
-	public void getUserCommunications(Context context, String startDate,String endDate, String ruc,final FunctionOneParameter<Comunicaciones> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
-		String	url = DFEServicesURL.getUserCommunicationsURL(mUrlBase,startDate,endDate, ruc);
+	public void getUserCommunications(Context context, String cuit, String fechaDesde, String fechaHasta,final FunctionOneParameter<Comunicaciones> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
+		String	url = DFEServicesURL.getUserCommunicationsURL(mUrlBase, cuit, fechaDesde, fechaHasta);
 
 		final StringRequest request = new StringRequest(Request.Method.GET, url,
 				new ResponseListener<String>() {
@@ -343,8 +343,8 @@ public class DFEWebServices {
 	}
 
 
-	public void getCommunicationDetail(long id, String comunicaciones, int commId, final FunctionOneParameter<CommunicationResponse> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
-		String	url = DFEServicesURL.getCommunicationDetailURL(mUrlBase,id,comunicaciones,commId);
+	public void getCommunicationDetail(long id, String cuit, int idDependencia, final FunctionOneParameter<CommunicationResponse> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
+		String	url = DFEServicesURL.getCommunicationDetailURL(mUrlBase,id,cuit,idDependencia);
 
 		final StringRequest request = new StringRequest(Request.Method.GET, url,
 				new ResponseListener<String>() {
@@ -392,9 +392,9 @@ public class DFEWebServices {
 		mRequestQueue.add(request.getVolleyRequest());
 	}
 
-	public void getCommunicationAttachPreview(long id, long commId, final FunctionOneParameter<byte[]> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
+	public void getCommunicationAttachPreview(long id, long idArchivo, final FunctionOneParameter<byte[]> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
 		// The only difference from getCommunicationAttach is the last argument to the URL builder.
-		String	url = DFEServicesURL.getAttachPreviewURL(mUrlBase,id,commId,true);
+		String	url = DFEServicesURL.getAttachPreviewURL(mUrlBase,id,idArchivo,true);
 
 		final ByteArrayRequest request = new ByteArrayRequest(Request.Method.GET, url,
 				new ResponseListener<byte[]>() {
@@ -446,8 +446,8 @@ public class DFEWebServices {
 	}
 
 
-	public void getCommunicationAttach(long id, long commId, final FunctionOneParameter<byte[]> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
-		String	url = DFEServicesURL.getAttachPreviewURL(mUrlBase,id,commId,false);
+	public void getCommunicationAttach(long id, long idArchivo, final FunctionOneParameter<byte[]> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
+		String	url = DFEServicesURL.getAttachPreviewURL(mUrlBase,id,idArchivo,false);
 
 		final ByteArrayRequest request = new ByteArrayRequest(Request.Method.GET, url,
 				new ResponseListener<byte[]>() {
@@ -495,8 +495,8 @@ public class DFEWebServices {
 		mRequestQueue.add(request.getVolleyRequest());
 	}
 
-	public void getCommunicationEvents(long id, String comunicaciones, final FunctionOneParameter<CommunicationEventsResponse> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
-		String	url = DFEServicesURL.getCommunicationEventURL(mUrlBase,id,comunicaciones);
+	public void getCommunicationEvents(long id, String cuit, final FunctionOneParameter<CommunicationEventsResponse> onSuccess , final FunctionOneParameter<ErrorResponse> onFailure){
+		String	url = DFEServicesURL.getCommunicationEventURL(mUrlBase,id,cuit);
 
 		final StringRequest request = new StringRequest(Request.Method.GET, url,
 				new ResponseListener<String>() {
