@@ -553,12 +553,10 @@ public class DFEWebServices {
 	private HashMap<String, String> addAuthenticatedHeaders(Map<String, String> baseHeaders, String sessionCookie, Context context) throws AuthFailureError {
 		// The result is a new map, so changes to it leave the caller's baseHeaders untouched. A
 		// null baseHeaders throws NullPointerException from the HashMap constructor.
-		HashMap<String, String> tempMap = new HashMap<>(baseHeaders);
-		return tempMap;
+		return new HashMap<>(baseHeaders);
 	}
 
 	private void addQueue(final StringRequest requestWrapper) {
-		Map<String, String> params = new HashMap<>();
 		mRequestQueue.add(requestWrapper.getVolleyRequest());
 	}
 }
