@@ -46,41 +46,41 @@ public class DFEServicesURL {
     /**
      * getCommunicationDetailURL
      * @param endPointURL Servidor DNS
-     * @param moduleId Módulo
+     * @param idComunicacion Id de la comunicación
      * @param cuit CUIT de la persona
-     * @param idReceipt Id de la nota
+     * @param idDependencia Id de la dependencia
      * @return URL con dirección de la comunicación
      */
-    public static String getCommunicationDetailURL(String endPointURL, long moduleId, String cuit, long idReceipt) {
-        return  endPointURL + "api/v1/communications/" + moduleId + "?cuit=" + cuit + "&dependencia=" + idReceipt + "&id=" + moduleId;
+    public static String getCommunicationDetailURL(String endPointURL, long idComunicacion, String cuit, long idDependencia) {
+        return  endPointURL + "api/v1/communications/" + idComunicacion + "?cuit=" + cuit + "&dependencia=" + idDependencia + "&id=" + idComunicacion;
     }
 
     /**
      * getAttachPreviewURL Obtiene la URL con el adjunto
      * @param endPointURL Servidor DNS
-     * @param moduleId Módulo
+     * @param idComunicacion Id de la comunicación
      * @param attachId Id del adjunto
      * @param shouldRender Poner o no a Android a renderizar
      * @return Adjunto renderizado para ser utilizado dentro de un WebView
      */
-    public static String getAttachPreviewURL(String endPointURL, long moduleId, long attachId, boolean shouldRender) {
+    public static String getAttachPreviewURL(String endPointURL, long idComunicacion, long attachId, boolean shouldRender) {
         // Only the rendering variant adds disposition=inline, so the WebView can show the
         // attachment; the other form sends no disposition parameter.
         if (shouldRender)
-            return  endPointURL + "api/v1/communications/" + moduleId + "/" + attachId + "?disposition=inline";
+            return  endPointURL + "api/v1/communications/" + idComunicacion + "/" + attachId + "?disposition=inline";
         else
-            return  endPointURL + "api/v1/communications/" + moduleId + "/" + attachId;
+            return  endPointURL + "api/v1/communications/" + idComunicacion + "/" + attachId;
     }
 
     /**
      * getCommunicationEventURL
      * @param endPointURL Servidor DNS
-     * @param moduleId Módulo
+     * @param idComunicacion Id de la comunicación
      * @param cuit CUIT de la persona
      * @return URL con dirección del evento
      */
-    public static String getCommunicationEventURL(String endPointURL, long moduleId, String cuit) {
-        return  endPointURL + "api/v1/communications/" + moduleId + "/eventos?cuit=" + cuit;
+    public static String getCommunicationEventURL(String endPointURL, long idComunicacion, String cuit) {
+        return  endPointURL + "api/v1/communications/" + idComunicacion + "/eventos?cuit=" + cuit;
     }
 
 }
