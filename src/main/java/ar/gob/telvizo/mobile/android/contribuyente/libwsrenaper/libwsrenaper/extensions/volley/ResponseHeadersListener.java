@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ResponseHeadersListener<T> {
     /**
-     * The request classes shown always pass null for responseString.
+     * cookies holds the response cookies from the StringRequest classes; the other request classes pass null.
      */
-    void onResponse(int statusCode, T response, List<Header> headers, String responseString);
+    void onResponse(int statusCode, T response, List<Header> headers, String cookies);
 }
