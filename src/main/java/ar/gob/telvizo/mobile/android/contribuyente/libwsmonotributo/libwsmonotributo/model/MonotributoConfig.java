@@ -254,16 +254,16 @@ public class MonotributoConfig {
         if ("".equals(url)) {
             url = CHAT_DEFAULT_AUTH_URL;
         }
-        String CHAT_SHA265 = "CHAT_HMAC_KEY_PLACEHOLDER";
+        String chatHmacKey = "CHAT_HMAC_KEY_PLACEHOLDER";
         String query = "motivo=" + "Monotributo" +
                 "&cuit=" + contribuyente.getIdPersona() +
                 "&nombre=" + contribuyente.getNombre().replaceAll(" ", "%20") +
                 "&mail=" + mail;
         try {
-            Mac sha256_HMAC = Mac.getInstance("HmacMD5");
-            SecretKeySpec secret_key = new SecretKeySpec(CHAT_SHA265.getBytes(), sha256_HMAC.getAlgorithm());
-            sha256_HMAC.init(secret_key);
-            byte[] bytes = sha256_HMAC.doFinal(query.getBytes());
+            Mac hmac = Mac.getInstance("HmacMD5");
+            SecretKeySpec secret_key = new SecretKeySpec(chatHmacKey.getBytes(), hmac.getAlgorithm());
+            hmac.init(secret_key);
+            byte[] bytes = hmac.doFinal(query.getBytes());
             StringBuffer hash = new StringBuffer();
             for (byte aByte : bytes) {
                 hash.append(String.format("%02x", aByte));
