@@ -74,9 +74,9 @@ public class CustomBorderBackground extends Drawable {
         invalidateSelf();
     }
 
-    public void setBorderColor (int colorId) {
+    public void setBorderColor (int color) {
         // The argument is stored and drawn as an ARGB color value.
-        mBorderColor = (colorId);
+        mBorderColor = (color);
         invalidateSelf();;
     }
 
@@ -85,8 +85,8 @@ public class CustomBorderBackground extends Drawable {
         invalidateSelf();
     }
 
-    public void setSolidColor (int colorId) {
-        mSolidColor = colorId;
+    public void setSolidColor (int color) {
+        mSolidColor = color;
         invalidateSelf();
     }
 
