@@ -73,12 +73,12 @@ public class Actividad implements Parcelable {
      * Each element must be a bare number. A non-numeric element throws JSONException and no
      * partial list is returned.
      */
-    public static ArrayList<Actividad> listWithIDFromJSONObject(JSONArray jsonObject)
+    public static ArrayList<Actividad> listWithIDFromJSONObject(JSONArray actividadesArray)
         throws JSONException {
         final ArrayList<Actividad> listActividades = new ArrayList<>();
-        if (jsonObject != null) {
-            for (int index = 0; index < jsonObject.length(); index++) {
-                listActividades.add(Actividad.withID(jsonObject.getLong(index)));
+        if (actividadesArray != null) {
+            for (int index = 0; index < actividadesArray.length(); index++) {
+                listActividades.add(Actividad.withID(actividadesArray.getLong(index)));
             }
         }
 
