@@ -205,11 +205,11 @@ public class StringRequest implements Response.ErrorListener, Response.Listener<
         try {
             if (request.getBody() != null) {
                 curlRequest.append(" -D ");
-                String s = new String(request.getBody());
-                String s1 = s.replace("\"","\\\"");
+                String body = new String(request.getBody());
+                String escapedBody = body.replace("\"","\\\"");
 
                 curlRequest.append("\"");
-                curlRequest.append(s1);
+                curlRequest.append(escapedBody);
                 curlRequest.append("\"");
             }
             for (String k : request.getHeaders().keySet()) {
