@@ -59,13 +59,13 @@ public class ObligacionImpositiva implements Parcelable {
 			double importe = obj.optDouble("importe", 0);
             long curImpositivo = obj.optLong("curImpositivo", 0);
 
-			ObligacionImpositiva oba = new ObligacionImpositiva(idCategoria);
-			oba.setCategoria(categoria);
-            oba.setLimiteFacturacion(limiteFacturacion);
-			oba.setImporte(importe);
-            oba.setCurImpositivo(curImpositivo);
+			ObligacionImpositiva obligacion = new ObligacionImpositiva(idCategoria);
+			obligacion.setCategoria(categoria);
+            obligacion.setLimiteFacturacion(limiteFacturacion);
+			obligacion.setImporte(importe);
+            obligacion.setCurImpositivo(curImpositivo);
 
-			return oba;
+			return obligacion;
 		} catch (Exception e) {
 			return null;
 		}
