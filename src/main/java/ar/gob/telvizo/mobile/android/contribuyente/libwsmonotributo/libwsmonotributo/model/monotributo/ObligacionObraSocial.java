@@ -58,13 +58,13 @@ public class ObligacionObraSocial implements Parcelable {
             long curObraSocial = obj.optLong("curObraSocial", 0);
             boolean tieneOS = obj.optBoolean("tieneOS", false);
 
-			ObligacionObraSocial oba = new ObligacionObraSocial(adherentes);			
-			oba.setImporte(importe);
-			oba.setEsEfector(esEfector);
-            oba.setCurObraSocial(curObraSocial);
-            oba.setTieneOS(tieneOS);
+			ObligacionObraSocial obligacion = new ObligacionObraSocial(adherentes);			
+			obligacion.setImporte(importe);
+			obligacion.setEsEfector(esEfector);
+            obligacion.setCurObraSocial(curObraSocial);
+            obligacion.setTieneOS(tieneOS);
 
-			return oba;
+			return obligacion;
 		} catch (Exception e) {
 			return null;
 		}
