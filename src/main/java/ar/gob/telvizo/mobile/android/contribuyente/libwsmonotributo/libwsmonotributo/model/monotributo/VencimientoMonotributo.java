@@ -103,19 +103,19 @@ public class VencimientoMonotributo implements Parcelable {
      */
     public static VencimientoMonotributo fromJSONObject(JSONObject json) throws Exception {
         try {
-            VencimientoMonotributo pm = new VencimientoMonotributo();
-            pm.setIdImpuesto(json.optLong("idImpuesto", 0));
-            pm.setIdConcepto(json.optLong("idConcepto", 0));
-            pm.setDescImpuesto(json.optString("descImpuesto", ""));
-            pm.setDescConcepto(json.optString("descConcepto", ""));
-            pm.setPeriodo(json.optString("periodo", ""));
-            pm.setTipoOperacion(json.optString("tipoOperacion", ""));
-            pm.setVencimiento(getVencimientoFromJSONProperty("vencimiento", json));
-            pm.setVisibleDesde(json.optLong("VisibleDesde"));
-            pm.setInfoLink(json.optString("infoLink", ""));
-            pm.setImpuestos(VencimientoMonotributoImpuesto.fromJSONArrayList(json.optJSONArray("impuestos")));
-            pm.setObligacionId(json.optString("obligacion"));
-            return pm;
+            VencimientoMonotributo result = new VencimientoMonotributo();
+            result.setIdImpuesto(json.optLong("idImpuesto", 0));
+            result.setIdConcepto(json.optLong("idConcepto", 0));
+            result.setDescImpuesto(json.optString("descImpuesto", ""));
+            result.setDescConcepto(json.optString("descConcepto", ""));
+            result.setPeriodo(json.optString("periodo", ""));
+            result.setTipoOperacion(json.optString("tipoOperacion", ""));
+            result.setVencimiento(getVencimientoFromJSONProperty("vencimiento", json));
+            result.setVisibleDesde(json.optLong("VisibleDesde"));
+            result.setInfoLink(json.optString("infoLink", ""));
+            result.setImpuestos(VencimientoMonotributoImpuesto.fromJSONArrayList(json.optJSONArray("impuestos")));
+            result.setObligacionId(json.optString("obligacion"));
+            return result;
         } catch (Exception e) {
             return null;
         }
