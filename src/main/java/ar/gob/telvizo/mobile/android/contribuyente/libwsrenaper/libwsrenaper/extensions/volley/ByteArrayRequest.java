@@ -22,7 +22,7 @@ import java.util.Map;
 public class ByteArrayRequest implements Response.ErrorListener, Response.Listener<byte[]> {
     private int mMethod;
     private String mUrl;
-    private byte[] mJsonRequest;
+    private byte[] mRequestBody;
     private ResponseHeadersListener<byte[]> mListener;
     private ResponseListener<byte[]> mClientListener;
     private ResponseErrorListener mErrorListener;
@@ -45,12 +45,12 @@ public class ByteArrayRequest implements Response.ErrorListener, Response.Listen
         mErrorListener = errorListener;
     }
 
-    public ByteArrayRequest(int method, String url, byte[] jsonRequest, ResponseHeadersListener<byte[]> listener, ResponseErrorListener errorListener){
+    public ByteArrayRequest(int method, String url, byte[] requestBody, ResponseHeadersListener<byte[]> listener, ResponseErrorListener errorListener){
         mMethod = method;
         mUrl = url;
         mListener = listener;
         mErrorListener = errorListener;
-        mJsonRequest = jsonRequest;
+        mRequestBody = requestBody;
     }
 
     /**
@@ -119,8 +119,8 @@ public class ByteArrayRequest implements Response.ErrorListener, Response.Listen
 
             @Override
             public byte[] getBody() throws AuthFailureError {
-                if (mJsonRequest != null) {
-                    return mJsonRequest;
+                if (mRequestBody != null) {
+                    return mRequestBody;
                 }
                 return super.getBody();
             }
