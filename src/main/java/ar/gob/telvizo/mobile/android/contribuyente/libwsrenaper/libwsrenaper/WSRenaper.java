@@ -928,13 +928,9 @@ public class WSRenaper {
      * alphabet with padding. java.util.Base64 needs Android API 26 or later.
      */
     private String encriptRequest(JSONObject obj, byte[] key) {
-        String encrypedString = null;
-
         byte[] encrypedBytes = CryptoHelper.encriptAES(obj.toString(), key);
 
-        encrypedString = Base64.getEncoder().encodeToString(encrypedBytes);
-
-        return encrypedString;
+        return Base64.getEncoder().encodeToString(encrypedBytes);
     }
 
     private String desencriptResponse(JSONObject input, byte[] key) {
