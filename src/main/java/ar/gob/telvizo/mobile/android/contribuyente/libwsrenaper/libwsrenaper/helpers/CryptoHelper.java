@@ -121,8 +121,8 @@ public class CryptoHelper {
         byte[] sharedSecret = null;
         PublicKey publicKey = null;
         try {
-            KeyFactory he = KeyFactory.getInstance("EC");
-            publicKey = he.generatePublic(new X509EncodedKeySpec(publicKeyClient));
+            KeyFactory keyFactory = KeyFactory.getInstance("EC");
+            publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(publicKeyClient));
 
             KeyAgreement ka = KeyAgreement.getInstance("ECDH");
             ka.init(privateKeyClient);
