@@ -152,15 +152,15 @@ public class StringRequest implements Response.ErrorListener, Response.Listener<
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Custom headers are put after Volley's own, so on a duplicate key the custom
                 // value wins.
-                Map<String, String> diff = new HashMap<>();
+                Map<String, String> headers = new HashMap<>();
 
                 if (super.getHeaders() != null) {
-                    diff.putAll(super.getHeaders());
+                    headers.putAll(super.getHeaders());
                 }
 
-                diff.putAll(mHeaders);
+                headers.putAll(mHeaders);
 
-                return diff;
+                return headers;
             }
         };
 
