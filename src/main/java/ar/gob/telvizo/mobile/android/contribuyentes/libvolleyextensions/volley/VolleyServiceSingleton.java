@@ -29,17 +29,17 @@ public class VolleyServiceSingleton {
 
     private VolleyServiceSingleton(Context context, TrustManager[] trustManager) {
         SSLContext sslContext = null;
-        SSLSocketFactory finalFactory = null;
+        SSLSocketFactory socketFactory = null;
         try {
             sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManager, null);
-            finalFactory = sslContext.getSocketFactory();
+            socketFactory = sslContext.getSocketFactory();
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
         // Copies the factory into a final local so the anonymous stack can capture it. It stays
         // null if SSLContext setup failed.
-        final SSLSocketFactory finalFactory1 = finalFactory;
+        final SSLSocketFactory finalFactory = socketFactory;
         mRequestQueue = Volley.newRequestQueue(context, new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
@@ -47,7 +47,7 @@ public class VolleyServiceSingleton {
                 HttpURLConnection urlConnection = super.createConnection(url);
                 try {
                     if (urlConnection instanceof HttpsURLConnection) {
-                        ((HttpsURLConnection) urlConnection).setSSLSocketFactory(finalFactory1);
+                        ((HttpsURLConnection) urlConnection).setSSLSocketFactory(finalFactory);
                     }
                     // Every connection from this queue gets the same "charset" request property.
                     urlConnection.setRequestProperty("charset", "utf-8");
