@@ -72,7 +72,7 @@ public class ConfigService {
 
         StringRequest request = new StringRequest(Request.Method.GET, mUrlBase, new ResponseListener<String>() {
             @Override
-            public void onResponse(int status, String response, List<Header> headers, String deviceId) {
+            public void onResponse(int status, String response, List<Header> headers, String cookies) {
                 try {
                     ConfigJson configJsonObtenido = ConfigJsonConverter.fromJsonString(response);
 
