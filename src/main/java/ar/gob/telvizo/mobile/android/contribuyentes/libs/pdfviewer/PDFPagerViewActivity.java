@@ -190,9 +190,9 @@ public class PDFPagerViewActivity extends AppCompatActivity {
                     public void run() {
                         // Only native fragments are refreshed; other fragment types are left as
                         // they are.
-                        Fragment adapter = pagerAdapter.getItem(position);
-                        if (adapter instanceof NativePDFFragment) {
-                            ((NativePDFFragment) adapter).refresh(0);
+                        Fragment fragment = pagerAdapter.getItem(position);
+                        if (fragment instanceof NativePDFFragment) {
+                            ((NativePDFFragment) fragment).refresh(0);
                         }
                     }
                 });
