@@ -299,9 +299,9 @@ public class PDFPagerViewActivity extends AppCompatActivity {
      * 1 means the page has loaded. When sharing is off nothing changes, so the button stays hidden
      * as set in onCreate.
      */
-    private void enableUi(int i) {
+    private void enableUi(int finish) {
         if (mShareable) {
-            if (i == 1) {
+            if (finish == 1) {
                 findViewById(R.id.shareFAB).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.shareFAB).setVisibility(View.GONE);
