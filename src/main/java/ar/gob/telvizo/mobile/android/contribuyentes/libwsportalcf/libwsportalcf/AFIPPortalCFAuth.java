@@ -152,7 +152,7 @@ public class AFIPPortalCFAuth {
      * getInfoCuit parses a response, and nothing in this class clears it, so it lasts for the
      * instance's lifetime.
      */
-    private PortalCFInfoCuit infoConverter = null;
+    private PortalCFInfoCuit infoCuit = null;
     /**
      * Created once in the constructor; every request in this class goes through this queue.
      */
@@ -246,12 +246,12 @@ public class AFIPPortalCFAuth {
     }
 
     /**
-     * Fetches the signed-in CUIT record and caches it in infoConverter, overwriting the cache on
+     * Fetches the signed-in CUIT record and caches it in infoCuit, overwriting the cache on
      * each success. Every {cuit} and {cuil} token elsewhere, and the cuit field of the CBU
      * payloads, comes from this cache.
      */
     public void getInfoCuit(FunctionOneParameter<PortalCFInfoCuit> onSuccess, FunctionOneParameter<ErrorResponse> onError) {
-        // Only config is needed here. This is the call that fills infoConverter, so it cannot wait
+        // Only config is needed here. This is the call that fills infoCuit, so it cannot wait
         // on it.
         if (infoEndPoint == null) {
             getConfig(list -> {
@@ -276,11 +276,11 @@ public class AFIPPortalCFAuth {
                         return;
                     }
                     // The cache is written before onSuccess runs. The other methods re-enter
-                    // themselves from this onSuccess and check infoConverter again, so they depend
+                    // themselves from this onSuccess and check infoCuit again, so they depend
                     // on it already being set; if the assignment came after the callback, they
                     // would request the info CUIT again.
-                    infoConverter = InfoCuitConverter.fromJsonString(response);
-                    onSuccess.devolver(infoConverter);
+                    infoCuit = InfoCuitConverter.fromJsonString(response);
+                    onSuccess.devolver(infoCuit);
                 } catch (Exception e) {
                     // Any exception from the converter ends here as DATA. The raw body has already
                     // been logged above.
@@ -322,8 +322,8 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
-            // This re-entry ends because getInfoCuit stores infoConverter before calling
+        if (infoCuit == null) {
+            // This re-entry ends because getInfoCuit stores infoCuit before calling
             // onSuccess. The second pass finds it set and goes on to build the URL.
             getInfoCuit(cuit -> {
                 getDeudaExigible(onSuccess, onError);
@@ -336,7 +336,7 @@ public class AFIPPortalCFAuth {
         // String.replace swaps every literal occurrence and uses no regex. A template
         // "deuda/{cuit}" with CUIT 123 becomes "deuda/123". A template without the token is sent
         // unchanged.
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.d(TAG, "urlDeudaExigible : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -393,7 +393,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getDeudaStrategy(onSuccess, onError);
             }, response -> {
@@ -402,7 +402,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getDeudaStrategy();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -449,7 +449,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getIvaListo(onSuccess, onError);
             }, response -> {
@@ -458,7 +458,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getIvaListo();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         // The two lambdas replace the anonymous ResponseListener and ResponseErrorListener classes
         // used elsewhere. They receive the same status code and body.
         StringRequest request = new StringRequest(Request.Method.GET, url, (statusCode, response) -> {
@@ -502,7 +502,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getSaldoBilletera(onSuccess, onError);
             }, response -> {
@@ -511,7 +511,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getSaldoBilletera();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, (statusCode, response) -> {
             Log.d(TAG, "getSaldoBilletera Response " + response);
             try {
@@ -551,7 +551,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getPortalInformation(onSuccess, onError);
             }, response -> {
@@ -560,7 +560,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getPortalInformation();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, (statusCode, response) -> {
             Log.d(TAG, "getPortalInfo response: " + response);
             try {
@@ -601,7 +601,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getIntimaciones(onSuccess, onError);
             }, response -> {
@@ -610,7 +610,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getIntimaciones();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -658,7 +658,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getServiciosClaveFiscal(onSuccess, onError);
             }, response -> {
@@ -667,7 +667,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getServiciosClaveFiscal();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -716,7 +716,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getMisServiciosClaveFiscal(onSuccess, onError);
             }, response -> {
@@ -725,7 +725,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getMISServiciosClaveFiscal();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -771,7 +771,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getMisServiciosClaveFiscalMobile(onSuccess, onError);
             }, response -> {
@@ -780,7 +780,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getMisServiciosClaveFiscalMobile();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.d(TAG, "Url Service: " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -827,7 +827,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getDependenciaLocation(dependencia, onSuccess, onError);
             }, response -> {
@@ -886,7 +886,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getChangePassword(onSuccess, onError);
             }, response -> {
@@ -895,7 +895,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getChangePassword();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.POST, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -938,7 +938,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getDomicilios(onSuccess, onError);
             }, response -> {
@@ -947,7 +947,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getDomicilios();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -989,7 +989,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getPersona(onSuccess, onError);
             }, response -> {
@@ -998,7 +998,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getPersona();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1041,7 +1041,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getTurnosWebModifyRedirectURL(turnoId, onSuccess, onError);
             }, response -> {
@@ -1052,7 +1052,7 @@ public class AFIPPortalCFAuth {
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getTurnosWebModifyRedirectURL();
         // Both tokens are replaced in one chain. "turnos/{cuit}/{turnoId}" with CUIT 123 and
         // turnoId 7 gives "turnos/123/7".
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()))
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()))
                 .replace("{turnoId}", String.valueOf(turnoId));
         StringRequest request = new StringRequest(Request.Method.POST, url, new ResponseListener<String>() {
             @Override
@@ -1096,7 +1096,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getTurnosWeb(onSuccess, onError);
             }, response -> {
@@ -1105,7 +1105,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getTurnosWeb();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1147,7 +1147,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getContactos(onSuccess, onError);
             }, response -> {
@@ -1156,7 +1156,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getContactos();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1196,7 +1196,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getActividades(onSuccess, onError);
             }, response -> {
@@ -1205,7 +1205,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getActividades();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1241,7 +1241,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getCaracterizacion(onSuccess, onError);
             }, response -> {
@@ -1250,7 +1250,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getCaracterizacion();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1293,7 +1293,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getConsultaAdhesionServicio(serviceId, onSuccess, onError);
             }, response -> {
@@ -1304,7 +1304,7 @@ public class AFIPPortalCFAuth {
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getConsultaAdhesionServicio();
         // String.replace throws NullPointerException for a null replacement. A null serviceId
         // therefore fails here, synchronously and before any request, without calling onError.
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()))
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()))
                 .replace("{serviceId}", serviceId);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -1343,7 +1343,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getRealizarAdhesionServicio(serviceId, onSuccess, onError);
             }, response -> {
@@ -1354,7 +1354,7 @@ public class AFIPPortalCFAuth {
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getRealizarAdhesionServicio();
         // As in getConsultaAdhesionServicio, a null serviceId throws NullPointerException here
         // before the request exists.
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()))
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()))
                 .replace("{serviceId}", serviceId);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -1392,7 +1392,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getTokenAccesoAServicio(serviceId, onSuccess, onError);
             }, response -> {
@@ -1401,7 +1401,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getTokenAccesoAServicio();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()))
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()))
                 .replace("{serviceId}", serviceId);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -1447,7 +1447,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getDatosBiometricos(onSuccess, onError);
             }, response -> {
@@ -1456,7 +1456,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getDatosBiometricos();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1498,7 +1498,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getVencimiento(onSuccess, onError);
             }, response -> {
@@ -1507,7 +1507,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getVencimientos();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1550,7 +1550,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getVencimientoMobile(onSuccess, onError);
             }, response -> {
@@ -1559,7 +1559,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getVencimientosMobile();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.d(TAG, "Url Vencimiento Mobile : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -1603,7 +1603,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getResumenVentanilla(onSuccess, onError);
             }, response -> {
@@ -1612,7 +1612,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getResumenVentanilla();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1655,7 +1655,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getRiesgoSIPER(onSuccess, onError);
             }, response -> {
@@ -1664,7 +1664,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getRiesgoSIPER();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1706,7 +1706,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getEstadoCUIT(onSuccess, onError);
             }, response -> {
@@ -1715,7 +1715,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getEstadoCUIT();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1758,7 +1758,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getEstadoClaveFiscal(onSuccess, onError);
             }, response -> {
@@ -1767,7 +1767,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getEstadoClaveFiscal();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1809,7 +1809,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getCuitTipoCuit(onSuccess, onError);
             }, response -> {
@@ -1818,7 +1818,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getCuitTipoCuit();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1859,14 +1859,14 @@ public class AFIPPortalCFAuth {
             }, onError::devolver);
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getImpuestos(onSuccess, onError);
             }, onError::devolver);
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getImpuestos();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response) {
@@ -1911,7 +1911,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getLiquidacion(cuitLiquidacion, onSuccess, onError);
             }, response -> {
@@ -1920,7 +1920,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getLiquidacionDigitalMobile();
-        url = url.replace("{cuil}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuil}", String.valueOf(infoCuit.getCuit()));
         // A null cuitLiquidacion makes String.replace throw NullPointerException here, before the
         // request is built and without calling onError.
         url = url.replace("{cuit}", cuitLiquidacion);
@@ -1971,7 +1971,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getLiquidacionEmpleadores(onSuccess, onError);
             }, response -> {
@@ -1980,7 +1980,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getLiquidacionDigitalEmpleadoresMobile();
-        url = url.replace("{cuil}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuil}", String.valueOf(infoCuit.getCuit()));
         Log.d(TAG, "Url Liquidacion  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -2021,7 +2021,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getLiquidacionPDF(cuitLiquidacion, onSuccess, onError);
             }, response -> {
@@ -2030,7 +2030,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getLiquidacionDigitalPdfMobile();
-        url = url.replace("{cuil}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuil}", String.valueOf(infoCuit.getCuit()));
         url = url.replace("{cuit}", cuitLiquidacion);
         Log.d(TAG, "Url Liquidacion  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
@@ -2070,7 +2070,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getConsultaCBU(cbu, onSuccess, onErrorCBU, onError);
             }, response -> {
@@ -2079,7 +2079,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getCbuConsultar();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         // A null cbu throws NullPointerException from String.replace here, before any request.
         url = url.replace("{cbu}", cbu);
         Log.d(TAG, "Url getConsultaCBU  : " + url);
@@ -2140,7 +2140,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getNombreBanco(cbu, onSuccess, onError);
             }, response -> {
@@ -2149,7 +2149,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getCbuNombreBanco();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         url = url.replace("{cbu}", cbu);
         Log.d(TAG, "Url getNombreBanco  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
@@ -2205,7 +2205,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getListadoCBUSPropias(onSuccess, onError);
             }, response -> {
@@ -2214,7 +2214,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getCbuListar();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.i(TAG, "Url getListadoCBU  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -2259,7 +2259,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getListadoTiposCBU(onSuccess, onError);
             }, response -> {
@@ -2316,7 +2316,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getListadoHistoricoCBU(onSuccess, onError);
             }, response -> {
@@ -2325,7 +2325,7 @@ public class AFIPPortalCFAuth {
             return;
         }
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getCbuHistorico();
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.d(TAG, "Url getListadoHistoricoCBU  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -2374,7 +2374,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 modificacionCBU(cbu, tipoCbus, ip, onSuccess, onError);
             }, response -> {
@@ -2391,7 +2391,7 @@ public class AFIPPortalCFAuth {
         JSONObject payload = new JSONObject();
         try {
             // String.valueOf makes cuit a JSON string, "123" rather than 123.
-            payload.put("cuit", String.valueOf(infoConverter.getCuit()));
+            payload.put("cuit", String.valueOf(infoCuit.getCuit()));
             // org.json's put removes the key when the value is null. A null cbu or ip leaves that
             // key out of the body.
             payload.put("cbu", cbu);
@@ -2453,7 +2453,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 altaCBU(cbu, tipoCbus, ip, onSuccess, onError);
             }, response -> {
@@ -2467,7 +2467,7 @@ public class AFIPPortalCFAuth {
         }
         JSONObject payload = new JSONObject();
         try {
-            payload.put("cuit", String.valueOf(infoConverter.getCuit()));
+            payload.put("cuit", String.valueOf(infoCuit.getCuit()));
             payload.put("cbu", cbu);
             payload.put("tiposCbu", array);
             payload.put("ip", ip);
@@ -2519,7 +2519,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 bajaCBU(cbu, tipoCbus, ip, onSuccess, onError);
             }, response -> {
@@ -2533,7 +2533,7 @@ public class AFIPPortalCFAuth {
         }
         JSONObject payload = new JSONObject();
         try {
-            payload.put("cuit", String.valueOf(infoConverter.getCuit()));
+            payload.put("cuit", String.valueOf(infoCuit.getCuit()));
             payload.put("cbu", cbu);
             payload.put("tiposCbu", array);
             payload.put("ip", ip);
@@ -2582,7 +2582,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getTieneDDJJ(onSuccess, onError);
             }, response -> {
@@ -2593,7 +2593,7 @@ public class AFIPPortalCFAuth {
         // The path is fixed here rather than read from config, yet the config guard above still
         // runs. "dj/tiene/{cuit}" with CUIT 123 becomes the base followed by "dj/tiene/123".
         String url = mUrlBase + "dj/tiene/{cuit}";
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.i(TAG, "Url getTieneDDJJ  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -2639,7 +2639,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getListadoDDJJ(onSuccess, onError);
             }, response -> {
@@ -2650,7 +2650,7 @@ public class AFIPPortalCFAuth {
         // Fixed path as in getTieneDDJJ: "dj/listado/{cuit}" with CUIT 123 becomes the base
         // followed by "dj/listado/123".
         String url = mUrlBase + "dj/listado/{cuit}";
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         Log.i(TAG, "Url getListadoDDJJ  : " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new ResponseListener<String>() {
             @Override
@@ -2700,7 +2700,7 @@ public class AFIPPortalCFAuth {
             });
             return;
         }
-        if (infoConverter == null) {
+        if (infoCuit == null) {
             getInfoCuit(cuit -> {
                 getDDJJPDF(ticketId, onSuccess, onError);
             }, response -> {
@@ -2711,7 +2711,7 @@ public class AFIPPortalCFAuth {
         String url = mUrlBase + infoEndPoint.getAPI().getEndpoints().getDjPdf();
         // Logged before substitution, so the log shows the template with its tokens.
         Log.i(TAG, "Url getPDFDDJJ  : " + url);
-        url = url.replace("{cuit}", String.valueOf(infoConverter.getCuit()));
+        url = url.replace("{cuit}", String.valueOf(infoCuit.getCuit()));
         // ticketId is a long, so 42 becomes "42" in the path.
         url = url.replace("{idTicket}", String.valueOf(ticketId));
         ByteArrayRequest request = new ByteArrayRequest(Request.Method.GET, url, new ResponseListener<byte[]>() {
