@@ -350,16 +350,16 @@ public class AFIPPortalCFAuth {
                     }
                     // The converter's result is the payload itself. A non-null errorID marks it as
                     // a failure.
-                    PortalCFDeudaExigibleResponse errorResponse = DeudaExigibleConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFDeudaExigibleResponse result = DeudaExigibleConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         // The server's errorID becomes the id of the reported error, so it is not
                         // a fresh random one. The text is the local error_server_deuda_exigible
                         // string.
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_deuda_exigible), ErrorResponse.Tipo.SERVER);
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_deuda_exigible), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_deuda_exigible), ErrorResponse.Tipo.DATA);
                     Log.d(TAG, "Deuda error : " + e.getMessage());
@@ -413,13 +413,13 @@ public class AFIPPortalCFAuth {
                         onError.devolver(errorResponse);
                         return;
                     }
-                    PortalCFDeudaStrategyResponse errorResponse = DeudaStrategyConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_deuda_strategy), ErrorResponse.Tipo.SERVER);
+                    PortalCFDeudaStrategyResponse result = DeudaStrategyConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_deuda_strategy), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_deuda_strategy), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -469,13 +469,13 @@ public class AFIPPortalCFAuth {
                     onError.devolver(errorResponse);
                     return;
                 }
-                PortalCFIvaListoResponse errorResponse = IvaListoConverter.fromJsonString(response);
-                if (errorResponse.getErrorID() != null) {
-                    ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_estado_iva), ErrorResponse.Tipo.SERVER);
+                PortalCFIvaListoResponse result = IvaListoConverter.fromJsonString(response);
+                if (result.getErrorID() != null) {
+                    ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_estado_iva), ErrorResponse.Tipo.SERVER);
                     onError.devolver(error);
                     return;
                 }
-                onSuccess.devolver(errorResponse);
+                onSuccess.devolver(result);
             } catch (Exception e) {
                 ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_formato_estado_iva), ErrorResponse.Tipo.DATA);
                 onError.devolver(errorResponse);
@@ -520,13 +520,13 @@ public class AFIPPortalCFAuth {
                     onError.devolver(errorResponse);
                     return;
                 }
-                PortalCFSaldoBilleteraResponse errorResponse = SaldoBilleteraConverter.fromJsonString(response);
-                if (errorResponse.getErrorID() != null) {
-                    ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_saldo_billetera), ErrorResponse.Tipo.SERVER);
+                PortalCFSaldoBilleteraResponse result = SaldoBilleteraConverter.fromJsonString(response);
+                if (result.getErrorID() != null) {
+                    ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_saldo_billetera), ErrorResponse.Tipo.SERVER);
                     onError.devolver(error);
                     return;
                 }
-                onSuccess.devolver(errorResponse);
+                onSuccess.devolver(result);
             } catch (Exception e) {
                 ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_saldo_billetera), ErrorResponse.Tipo.DATA);
                 onError.devolver(errorResponse);
@@ -569,14 +569,14 @@ public class AFIPPortalCFAuth {
                     onError.devolver(errorResponse);
                     return;
                 }
-                PortalCFPortalInformation errorResponse = PortalInformationConverter.fromJsonString(response);
+                PortalCFPortalInformation result = PortalInformationConverter.fromJsonString(response);
                 // A parsed body without hostName is reported on onError as a SERVER error.
-                if (errorResponse.getHostName() == null) {
+                if (result.getHostName() == null) {
                     ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_informacion_portal), ErrorResponse.Tipo.SERVER);
                     onError.devolver(error);
                     return;
                 }
-                onSuccess.devolver(errorResponse);
+                onSuccess.devolver(result);
             } catch (Exception e) {
                 ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_informacion_portal), ErrorResponse.Tipo.DATA);
                 onError.devolver(errorResponse);
@@ -621,13 +621,13 @@ public class AFIPPortalCFAuth {
                         onError.devolver(errorResponse);
                         return;
                     }
-                    PortalCFIntimacionesResponse errorResponse = IntimacionesConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_intimaciones), ErrorResponse.Tipo.SERVER);
+                    PortalCFIntimacionesResponse result = IntimacionesConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_intimaciones), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_intimaciones), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -678,14 +678,14 @@ public class AFIPPortalCFAuth {
                         onError.devolver(errorResponse);
                         return;
                     }
-                    PortalCFServiciosClaveFiscalMobile[] errorResponse = ServiciosClaveFiscalConverter.fromJsonString(response);
-                    if (errorResponse.length == 0) {
+                    PortalCFServiciosClaveFiscalMobile[] result = ServiciosClaveFiscalConverter.fromJsonString(response);
+                    if (result.length == 0) {
 
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_servicios_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_intimaciones), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -736,13 +736,13 @@ public class AFIPPortalCFAuth {
                         onError.devolver(errorResponse);
                         return;
                     }
-                    PortalCFServiciosClaveFiscalMobile[] errorResponse = ServiciosClaveFiscalConverter.fromJsonString(response);
-                    if (errorResponse.length == 0) {
+                    PortalCFServiciosClaveFiscalMobile[] result = ServiciosClaveFiscalConverter.fromJsonString(response);
+                    if (result.length == 0) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_mis_servicios_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_mis_servicios_clave_fiscal), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -792,13 +792,13 @@ public class AFIPPortalCFAuth {
                         onError.devolver(errorResponse);
                         return;
                     }
-                    PortalCFServiciosClaveFiscalMobile[] errorResponse = ServiciosClaveFiscalMobileConverter.fromJsonString(response);
-                    if (errorResponse.length == 0) {
+                    PortalCFServiciosClaveFiscalMobile[] result = ServiciosClaveFiscalMobileConverter.fromJsonString(response);
+                    if (result.length == 0) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_mis_servicios_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_mis_servicios_clave_fiscal), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -848,13 +848,13 @@ public class AFIPPortalCFAuth {
                         onError.devolver(errorResponse);
                         return;
                     }
-                    PortalCFDependenciaLocationResponse errorResponse = DependeciaLocationConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFDependenciaLocationResponse result = DependeciaLocationConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_dependencia_location), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_dependencia_location), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -901,13 +901,13 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 Log.d(TAG, "Change Password response: " + response);
                 try {
-                    PortalCFChangePassword errorResponse = ChangePasswordConverter.fromJsonString(response);
-                    if (errorResponse.getToken() == null) {
+                    PortalCFChangePassword result = ChangePasswordConverter.fromJsonString(response);
+                    if (result.getToken() == null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_change_password), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_change_password), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -954,13 +954,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "getDomicilios response: " + response);
                 try {
 
-                    PortalCFDomiciliosResponse errorResponse = DomiciliosConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFDomiciliosResponse result = DomiciliosConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_domicilios), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_domicilios), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1005,13 +1005,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "getPersona response: " + response);
                 try {
 
-                    PortalCFPersonaResponse errorResponse = PersonaConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFPersonaResponse result = PersonaConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_persona), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_persona), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1060,13 +1060,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "getTurnosWebModifyRedirectURL response: " + response);
                 try {
 
-                    PortalCFTurnosWebModifyRedirectURL errorResponse = TurnosWebModifyRedirectURLConverter.fromJsonString(response);
-                    if (errorResponse.getRedirectURL() == null) {
+                    PortalCFTurnosWebModifyRedirectURL result = TurnosWebModifyRedirectURLConverter.fromJsonString(response);
+                    if (result.getRedirectURL() == null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_turnos_web_modify_redirect), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_turnos_web_modify_redirect), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1112,13 +1112,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "getTurnosWeb response: " + response);
                 try {
 
-                    PortalCFTurnosWebResponse errorResponse = TurnosWebConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFTurnosWebResponse result = TurnosWebConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_turnos_web), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_turnos_web), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1163,13 +1163,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "Contactos response: " + response);
                 try {
 
-                    PortalCFContactosResponse errorResponse = ContactosConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFContactosResponse result = ContactosConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_contactos), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_contactos), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1256,13 +1256,13 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 Log.d(TAG, "Caracterizacion response: " + response);
                 try {
-                    PortalCFCaracterizacionResponse errorResponse = CaracterizacionConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
+                    PortalCFCaracterizacionResponse result = CaracterizacionConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
                         ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_server_caracterizacion), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_caracterizacion), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1462,13 +1462,13 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 Log.d(TAG, "Datos Biomentricos response: " + response);
                 try {
-                    PortalCFDatosBiometricosResponse errorResponse = DatosBiometricosConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_datos_biometricos), ErrorResponse.Tipo.SERVER);
+                    PortalCFDatosBiometricosResponse result = DatosBiometricosConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_datos_biometricos), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_datos_biometricos), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1513,13 +1513,13 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 Log.d(TAG, "getVencimiento Response " + response);
                 try {
-                    PortalCFVencimientosResponse errorResponse = VencimientosConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_vencimientos), ErrorResponse.Tipo.SERVER);
+                    PortalCFVencimientosResponse result = VencimientosConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_vencimientos), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_vencimientos), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1567,13 +1567,13 @@ public class AFIPPortalCFAuth {
 
                 try {
                     Log.d(TAG, "vencimiento Mobile Response : " + response);
-                    PortalCFVencimientosResponse errorResponse = VencimientosConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_vencimientos), ErrorResponse.Tipo.SERVER);
+                    PortalCFVencimientosResponse result = VencimientosConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_vencimientos), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_vencimientos), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1619,13 +1619,13 @@ public class AFIPPortalCFAuth {
 
                 try {
 
-                    PortalCFResumenVentanillaResponse errorResponse = ResumenVentanillaConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_resumen_ventanilla), ErrorResponse.Tipo.SERVER);
+                    PortalCFResumenVentanillaResponse result = ResumenVentanillaConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_resumen_ventanilla), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_resumen_ventanilla), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1670,13 +1670,13 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 Log.d(TAG, "Riesgo SIPER response: " + response);
                 try {
-                    PortalCFRiesgoSIPERResponse errorResponse = RiesgoSIPERConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_riesgo_siper), ErrorResponse.Tipo.SERVER);
+                    PortalCFRiesgoSIPERResponse result = RiesgoSIPERConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_riesgo_siper), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_riesgo_siper), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1722,13 +1722,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "Estado Cuit Response : " + response);
                 try {
 
-                    PortalCFEstadoCUITResponse errorResponse = EstadoCUITConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_estado_cuit), ErrorResponse.Tipo.SERVER);
+                    PortalCFEstadoCUITResponse result = EstadoCUITConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_estado_cuit), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_estado_cuit), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1773,13 +1773,13 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 Log.d(TAG, "Estado CLave Fiscal Response : " + response);
                 try {
-                    PortalCFEstadoClaveFiscalResponse errorResponse = EstadoClaveFiscalConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_estado_clave_fiscal), ErrorResponse.Tipo.SERVER);
+                    PortalCFEstadoClaveFiscalResponse result = EstadoClaveFiscalConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_estado_clave_fiscal), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_estado_clave_fiscal), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1825,13 +1825,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "Tipo Cuit : " + response);
                 try {
 
-                    PortalCFTipoCuitResponse errorResponse = TipoCuitConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_tipo_cuit), ErrorResponse.Tipo.SERVER);
+                    PortalCFTipoCuitResponse result = TipoCuitConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_tipo_cuit), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_tipo_cuit), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1873,13 +1873,13 @@ public class AFIPPortalCFAuth {
                 Log.d(TAG, "getImpuestos Response : " + response);
                 try {
 
-                    PortalCFImpuestosResponse errorResponse = ImpuestosConverter.fromJsonString(response);
-                    if (errorResponse.getErrorID() != null) {
-                        ErrorResponse error = new ErrorResponse(errorResponse.getErrorID(), mContext.getString(R.string.error_server_impuestos), ErrorResponse.Tipo.SERVER);
+                    PortalCFImpuestosResponse result = ImpuestosConverter.fromJsonString(response);
+                    if (result.getErrorID() != null) {
+                        ErrorResponse error = new ErrorResponse(result.getErrorID(), mContext.getString(R.string.error_server_impuestos), ErrorResponse.Tipo.SERVER);
                         onError.devolver(error);
                         return;
                     }
-                    onSuccess.devolver(errorResponse);
+                    onSuccess.devolver(result);
                 } catch (Exception e) {
                     ErrorResponse errorResponse = new ErrorResponse(UUID.randomUUID().toString(), mContext.getString(R.string.error_format_impuestos), ErrorResponse.Tipo.DATA);
                     onError.devolver(errorResponse);
@@ -1930,14 +1930,14 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 try {
                     Log.d(TAG, "Response Liquidacion  : " + response);
-                    LiquidacionDigital errorResponse = LiquidacionDigitalConverter.fromJsonString(response);
+                    LiquidacionDigital result = LiquidacionDigitalConverter.fromJsonString(response);
                     // Code 0 is the only success. Any other code goes to onError as BUSINNES, with
                     // the server's descripcion as text. A missing data or estadoTransaccion throws
                     // and is reported as DATA.
-                    if (errorResponse.getData().getEstadoTransaccion().getCodigo() == 0) {
-                        onSuccess.devolver(errorResponse);
+                    if (result.getData().getEstadoTransaccion().getCodigo() == 0) {
+                        onSuccess.devolver(result);
                     } else {
-                        ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), errorResponse.getData().getEstadoTransaccion().getDescripcion(), ErrorResponse.Tipo.BUSINNES);
+                        ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), result.getData().getEstadoTransaccion().getDescripcion(), ErrorResponse.Tipo.BUSINNES);
                         onError.devolver(error);
                     }
                 } catch (Exception e) {
@@ -1987,11 +1987,11 @@ public class AFIPPortalCFAuth {
             public void onResponse(int statusCode, String response) {
                 try {
                     Log.d(TAG, "Response Liquidacion  : " + response);
-                    EmpleadoresResponse errorResponse = LiquidacionEmpleadoresConverter.fromJsonString(response);
-                    if (errorResponse.getData().getEstadoTransaccion().getCodigo() == 0) {
-                        onSuccess.devolver(errorResponse);
+                    EmpleadoresResponse result = LiquidacionEmpleadoresConverter.fromJsonString(response);
+                    if (result.getData().getEstadoTransaccion().getCodigo() == 0) {
+                        onSuccess.devolver(result);
                     } else {
-                        ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), errorResponse.getData().getEstadoTransaccion().getDescripcion(), ErrorResponse.Tipo.BUSINNES);
+                        ErrorResponse error = new ErrorResponse(UUID.randomUUID().toString(), result.getData().getEstadoTransaccion().getDescripcion(), ErrorResponse.Tipo.BUSINNES);
                         onError.devolver(error);
                     }
                 } catch (Exception e) {
