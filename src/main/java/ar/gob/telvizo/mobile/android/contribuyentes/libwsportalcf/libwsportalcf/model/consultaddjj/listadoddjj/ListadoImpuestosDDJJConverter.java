@@ -64,32 +64,32 @@ public class ListadoImpuestosDDJJConverter {
                     if (presentacionesArray != null) {
                         for (int k = 0; k < presentacionesArray.length(); k++) {
                             JSONObject presentacionJson = presentacionesArray.getJSONObject(k);
-                            PresentacionImpuesto impuesto = new PresentacionImpuesto();
+                            PresentacionImpuesto presentacion = new PresentacionImpuesto();
                             // org.json optLong gives 0 for a missing or non-numeric value, so
                             // these ids read as 0 when absent.
-                            impuesto.setUltimaPresentacion(presentacionJson.optLong(ULTIMA_PRESENTACION_KEY));
-                            impuesto.setIdTicket(presentacionJson.optLong(ID_TICKET_KEY));
-                            impuesto.setMensaje(presentacionJson.optString(MENSAJE_KEY));
+                            presentacion.setUltimaPresentacion(presentacionJson.optLong(ULTIMA_PRESENTACION_KEY));
+                            presentacion.setIdTicket(presentacionJson.optLong(ID_TICKET_KEY));
+                            presentacion.setMensaje(presentacionJson.optString(MENSAJE_KEY));
 
-                            DetallePresentacion presentacion = new DetallePresentacion();
+                            DetallePresentacion detalle = new DetallePresentacion();
                             JSONObject detalleJson = presentacionJson.optJSONObject(DETALLE_KEY);
                             if (detalleJson != null) {
-                                presentacion.setPeriodo(JsonUtil.optLong(detalleJson , PERIODO_KEY));
-                                presentacion.setFechaPresentacion( JsonUtil.optString(detalleJson,FECHA_PRESENTACION_KEY));
-                                presentacion.setSecuencia(JsonUtil.optString(detalleJson,SECUENCIA_KEY));
+                                detalle.setPeriodo(JsonUtil.optLong(detalleJson , PERIODO_KEY));
+                                detalle.setFechaPresentacion( JsonUtil.optString(detalleJson,FECHA_PRESENTACION_KEY));
+                                detalle.setSecuencia(JsonUtil.optString(detalleJson,SECUENCIA_KEY));
                                 // Unlike the other detalle fields, the amounts use getDouble, so a
                                 // missing amount fails the whole parse. The float cast rounds, so
                                 // 12345678.91 becomes 12345679.0.
-                                presentacion.setSaldoFavorOrganismo((float) detalleJson.getDouble(SALDO_FAVOR_ORGANISMO_KEY));
-                                presentacion.setSaldoFavorContribuyente((float) detalleJson.getDouble(SALDO_FAVOR_CONTRIBUYENTE_KEY));
-                                presentacion.setImpuestodeterminado((float) detalleJson.getDouble(IMPUESTO_DETERMINADO_KEY));
-                                impuesto.setDetalle(presentacion);
+                                detalle.setSaldoFavorOrganismo((float) detalleJson.getDouble(SALDO_FAVOR_ORGANISMO_KEY));
+                                detalle.setSaldoFavorContribuyente((float) detalleJson.getDouble(SALDO_FAVOR_CONTRIBUYENTE_KEY));
+                                detalle.setImpuestodeterminado((float) detalleJson.getDouble(IMPUESTO_DETERMINADO_KEY));
+                                presentacion.setDetalle(detalle);
                             } else {
                                 // Without a detalle object the presentation has a null detail, and
                                 // readers must check for it.
-                                impuesto.setDetalle(null);
+                                presentacion.setDetalle(null);
                             }
-                            presentaciones.add(impuesto);
+                            presentaciones.add(presentacion);
                         }
                     }
                     impuestoDDJJ.setPresentaciones(presentaciones);
