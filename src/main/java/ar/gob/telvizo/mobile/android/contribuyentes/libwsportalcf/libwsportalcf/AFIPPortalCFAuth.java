@@ -2718,11 +2718,10 @@ public class AFIPPortalCFAuth {
             @Override
             public void onResponse(int statusCode, byte[] response) {
                 try {
-                    // The decoded strings feed only the log line. onSuccess receives the response
+                    // The decoded string feeds only the log line. onSuccess receives the response
                     // bytes untouched. new String(byte[]) decodes with the platform default
                     // charset.
                     String pdf = new String(response);
-                    String pdf2 = new String(pdf.getBytes("ISO-8859-1"), "UTF-8");
                     Log.i(TAG, "get PDFe DDJJ  : " + pdf);
                     onSuccess.devolver(response);
                 } catch (Exception e) {
