@@ -1,6 +1,7 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.afipfacialgesturerecognizer.model;
 
 import android.content.Context;
+import androidx.camera.core.CameraSelector;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.afipfacialgesturerecognizer.CameraSource;
 
@@ -41,10 +42,10 @@ public class FaceProcesorSettings {
     public CameraSource.SizePair getCameraPreviewSizePair(int camaraFacing) {
         // Any value other than 0 or 1 throws IllegalArgumentException before anything is read.
         Preconditions.checkArgument(
-                camaraFacing == 0
-                        || camaraFacing == 1);
+                camaraFacing == CameraSelector.LENS_FACING_FRONT
+                        || camaraFacing == CameraSelector.LENS_FACING_BACK);
         String sPreview = "", sPicture = "";
-        if (camaraFacing == 0) {
+        if (camaraFacing == CameraSelector.LENS_FACING_FRONT) {
             sPreview = previewSizeFrontCamera;
             sPicture = pictureSizeFrontCamera;
         } else {
@@ -70,10 +71,10 @@ public class FaceProcesorSettings {
     public static android.util.Size getCameraXTargetResolution(Context context, int lensfacing) {
         // Any value other than 1 or 0 throws IllegalArgumentException.
         Preconditions.checkArgument(
-                lensfacing == 1
-                        || lensfacing == 0);
+                lensfacing == CameraSelector.LENS_FACING_BACK
+                        || lensfacing == CameraSelector.LENS_FACING_FRONT);
         int targetResolution;
-        if (lensfacing == 1) {
+        if (lensfacing == CameraSelector.LENS_FACING_BACK) {
             // Reads the static default, so this throws NullPointerException if setDefaultInstance
             // was never called.
             targetResolution = getDefaultInstance().rearCameraTargetResolution;
