@@ -66,17 +66,17 @@ public class DependeciaLocationConverter {
 				return result;
 			}
 			JSONObject dependencia = data.optJSONObject(DEPENDENCIA_KEY);
-			PortalCFDependeciaLocation foto = new PortalCFDependeciaLocation();
+			PortalCFDependeciaLocation dependenciaLocation = new PortalCFDependeciaLocation();
 			String mapUrl = data.optString(MAP_URL_KEY);
 			Double latitud = JsonUtil.optDouble(data, LATITUD_KEY);
 			Double longitud = JsonUtil.optDouble(data, LONGITUD_KEY);
 
-			foto.setDependencia(new Dependencia(dependencia));
-			foto.setMapURL(mapUrl);
-			foto.setLatitud(latitud);
-			foto.setLongitud(longitud);
+			dependenciaLocation.setDependencia(new Dependencia(dependencia));
+			dependenciaLocation.setMapURL(mapUrl);
+			dependenciaLocation.setLatitud(latitud);
+			dependenciaLocation.setLongitud(longitud);
 
-			result.setData(foto);
+			result.setData(dependenciaLocation);
 		} catch (JSONException e) {
 			// Malformed JSON gives null here, unlike DeudaExigibleConverter, which returns a
 			// partly filled response.
