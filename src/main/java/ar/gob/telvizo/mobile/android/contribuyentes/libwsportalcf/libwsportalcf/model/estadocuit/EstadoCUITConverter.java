@@ -37,7 +37,7 @@ public class EstadoCUITConverter {
             if (dataJson == null) {
                 return convertedResponse;
             }
-            PortalCFEstadoCUIT portalCFDeuda = new PortalCFEstadoCUIT();
+            PortalCFEstadoCUIT estadoCUIT = new PortalCFEstadoCUIT();
             // optBoolean yields false for a missing or non-boolean value. After autoboxing,
             // neither flag is ever null.
             Boolean activa = dataJson.optBoolean(ACTIVA_KEY);
@@ -45,11 +45,11 @@ public class EstadoCUITConverter {
             // optString returns an empty string when the key is absent, so estado from a
             // successful parse is never null.
             String estado = dataJson.optString(ESTADO_KEY);
-            portalCFDeuda.setActiva(activa);
-            portalCFDeuda.setConLimitaciones(conLimitaciones);
-            portalCFDeuda.setEstado(estado);
+            estadoCUIT.setActiva(activa);
+            estadoCUIT.setConLimitaciones(conLimitaciones);
+            estadoCUIT.setEstado(estado);
 
-            convertedResponse.setData(portalCFDeuda);
+            convertedResponse.setData(estadoCUIT);
 
         } catch (JSONException e) {
             convertedResponse = null;
