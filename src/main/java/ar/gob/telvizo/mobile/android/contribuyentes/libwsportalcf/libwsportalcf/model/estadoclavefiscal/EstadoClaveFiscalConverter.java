@@ -36,11 +36,11 @@ public class EstadoClaveFiscalConverter {
             if (dataJson == null) {
                 return convertedResponse;
             }
-            PortalCFEstadoClaveFiscal portalCFDeuda = new PortalCFEstadoClaveFiscal();
+            PortalCFEstadoClaveFiscal estadoClaveFiscal = new PortalCFEstadoClaveFiscal();
             // The level is read through JsonUtil.optLong into a Long, so its behavior for a
             // missing or non-numeric value is whatever that helper defines.
-            portalCFDeuda.setNivel(JsonUtil.optLong(dataJson, NIVEL_KEY));
-            convertedResponse.setData(portalCFDeuda);
+            estadoClaveFiscal.setNivel(JsonUtil.optLong(dataJson, NIVEL_KEY));
+            convertedResponse.setData(estadoClaveFiscal);
 
         } catch (JSONException e) {
             // Malformed JSON gives null rather than a partly filled response, so callers must
