@@ -39,8 +39,8 @@ public class DomiciliosConverter {
                     // getJSONObject throws JSONException for an element that is not an object,
                     // which makes the whole conversion return null.
                     JSONObject objectJSON = dataJson.getJSONObject(i);
-                    Domicilio portalCFDeudaItem = new Domicilio(objectJSON);
-                    listDomicilios.add(portalCFDeudaItem);
+                    Domicilio domicilio = new Domicilio(objectJSON);
+                    listDomicilios.add(domicilio);
                 }
             }
             convertedResponse.setData(listDomicilios);
