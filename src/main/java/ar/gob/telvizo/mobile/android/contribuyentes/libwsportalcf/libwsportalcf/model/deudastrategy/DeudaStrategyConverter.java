@@ -35,12 +35,12 @@ public class DeudaStrategyConverter {
             convertedResponse.setResponseProperties(json);
 
             JSONObject dataJson = json.optJSONObject(DATA_KEY);
-            PortalCFDeudaStrategy portalCFDeuda = new PortalCFDeudaStrategy();
+            PortalCFDeudaStrategy deudaStrategy = new PortalCFDeudaStrategy();
             // optBoolean yields false when the key is absent or not a boolean, so a missing flag
             // reads as false, never null.
-            portalCFDeuda.setHideHeader(dataJson.optBoolean(HIDE_HEADER_KEY));
-            portalCFDeuda.setHideCard(dataJson.optBoolean(HIDE_CARD_KEY));
-            convertedResponse.setData(portalCFDeuda);
+            deudaStrategy.setHideHeader(dataJson.optBoolean(HIDE_HEADER_KEY));
+            deudaStrategy.setHideCard(dataJson.optBoolean(HIDE_CARD_KEY));
+            convertedResponse.setData(deudaStrategy);
         } catch (JSONException e) {
             // Malformed JSON gives null rather than a partly filled response, so callers must
             // check for null.
