@@ -29,31 +29,31 @@ public class IvaListoConverter {
     public static PortalCFIvaListoResponse fromJsonString(String jsonString) throws IOException {
         // Any JSONException from parsing or from setResponseProperties returns null, never a
         // partially filled object.
-        PortalCFIvaListoResponse data = new PortalCFIvaListoResponse();
+        PortalCFIvaListoResponse ivaListoResponse = new PortalCFIvaListoResponse();
 
         try {
-            JSONObject o = new JSONObject(jsonString);
-            data.setResponseProperties(o);
-            data.setData(JsonUtil.optBoolean(o, DATA_KEY));
+            JSONObject jsonObject = new JSONObject(jsonString);
+            ivaListoResponse.setResponseProperties(jsonObject);
+            ivaListoResponse.setData(JsonUtil.optBoolean(jsonObject, DATA_KEY));
         } catch (JSONException e) {
             return null;
         }
-        return data;
+        return ivaListoResponse;
     }
 
     /**
      * Crea un string JSON a partir del PortalCFIvaListoResponse.
      *
-     * @param data respuesta a convertir
+     * @param response respuesta a convertir
      * @return String JSON
      */
-    public static String toJsonString(PortalCFIvaListoResponse data) {
+    public static String toJsonString(PortalCFIvaListoResponse response) {
         JsonStringBuilder builder = new JsonStringBuilder();
 
         builder.openKey(DATA_KEY);
         // getData() must be non-null here, or toString() throws a NullPointerException.
-        builder.addJsonString(data.getData().toString(), false);
-        builder.appendJsonString(data.getResponsePropertiesString());
+        builder.addJsonString(response.getData().toString(), false);
+        builder.appendJsonString(response.getResponsePropertiesString());
         builder.closeKey(true);
 
         return builder.build();
