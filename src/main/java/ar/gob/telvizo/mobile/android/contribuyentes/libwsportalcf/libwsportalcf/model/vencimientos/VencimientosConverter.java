@@ -96,10 +96,10 @@ public class VencimientosConverter {
     }
 
     /**
-     * data.getData() must not be null. After a failed fromJsonString it is unset, and
+     * response.getData() must not be null. After a failed fromJsonString it is unset, and
      * getData().length would then throw.
      */
-    public static String toJsonString(PortalCFVencimientosResponse data)
+    public static String toJsonString(PortalCFVencimientosResponse response)
     {
         JsonStringBuilder builder = new JsonStringBuilder();
         builder.openKey(DATA_KEY);
@@ -108,9 +108,9 @@ public class VencimientosConverter {
 
         PortalCFVencimientos dataObj;
 
-        for (int i=0; i < data.getData().length; i++)
+        for (int i=0; i < response.getData().length; i++)
         {
-            dataObj = data.getData()[i];
+            dataObj = response.getData()[i];
 
             if (i == 0)
             {
@@ -140,7 +140,7 @@ public class VencimientosConverter {
         builder.closeArray();
         // Response properties are written after the array is closed and before the outer object is
         // closed.
-        builder.appendJsonString(data.getResponsePropertiesString());
+        builder.appendJsonString(response.getResponsePropertiesString());
         builder.closeKey(true);
 
         return builder.build();
