@@ -38,11 +38,11 @@ public class LiquidacionDigitalConverter {
         LiquidacionDigital liquidacionObject = new LiquidacionDigital();
         try {
 
-            JSONObject jsonResponseString = new JSONObject(jsonString);
-            JSONObject jsonDataObject = jsonResponseString.getJSONObject("data");
-            String errorId = jsonResponseString.optString("errorId", null);
-            boolean hideWidget = jsonResponseString.optBoolean("hideWidget");
-            boolean fallback = jsonResponseString.optBoolean("fallback");
+            JSONObject jsonResponse = new JSONObject(jsonString);
+            JSONObject jsonDataObject = jsonResponse.getJSONObject("data");
+            String errorId = jsonResponse.optString("errorId", null);
+            boolean hideWidget = jsonResponse.optBoolean("hideWidget");
+            boolean fallback = jsonResponse.optBoolean("fallback");
 
             LiquidacionData liquidacionData = new LiquidacionData();
 
