@@ -33,14 +33,12 @@ public class TipoCuitConverter {
 
     public static String toJsonString(PortalCFTipoCuitResponse tipoCuitResponse) {
         JsonStringBuilder jsonBuilder = new JsonStringBuilder();
-        String jsonStr;
 
         jsonBuilder.openKey();
         // booleanValue unboxes, so getData must not be null here.
         jsonBuilder.addKeyValue(DATA_KEY, tipoCuitResponse.getData().booleanValue(), false);
         jsonBuilder.addJsonString(tipoCuitResponse.getResponsePropertiesString(), true);
-        jsonStr = jsonBuilder.build();
 
-        return jsonStr;
+        return jsonBuilder.build();
     }
 }
