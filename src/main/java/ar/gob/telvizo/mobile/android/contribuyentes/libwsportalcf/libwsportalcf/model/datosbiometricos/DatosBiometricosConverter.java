@@ -53,7 +53,6 @@ public class DatosBiometricosConverter {
      */
     public static String toJsonString(PortalCFDatosBiometricosResponse datosBiometricosResponse) {
         JsonStringBuilder jsonBuilder = new JsonStringBuilder();
-        String jsonStr;
 
         jsonBuilder.openKey(DATA_KEY);
         jsonBuilder.openKey();
@@ -63,8 +62,7 @@ public class DatosBiometricosConverter {
         // Response properties are appended inside the same outer object, after the data object.
         jsonBuilder.appendJsonString(datosBiometricosResponse.getResponsePropertiesString());
         jsonBuilder.closeKey(true);
-        jsonStr = jsonBuilder.build();
 
-        return jsonStr;
+        return jsonBuilder.build();
     }
 }
