@@ -21,14 +21,12 @@ public class ProductionSslCertificateAuthority {
    * Returns null when the key store cannot be created or loaded.
    */
   public static X509TrustManager customTrustManager(Context context) {
-    X509TrustManager trustManager;
     try {
       KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
       // load(null, null) is required before the store can be used, and it leaves the store empty.
       // No certificates are added here.
       keyStore.load(null, null);
-      trustManager = new UnifiedTrustManager(keyStore);
-      return trustManager;
+      return new UnifiedTrustManager(keyStore);
     } catch (Exception e) {
       e.printStackTrace();
     }
