@@ -301,9 +301,7 @@ public class PortalCiudadanoWebServices {
     public void getServiceCookie(final String token, final String sign, final String URLBase, final FunctionOneParameter<String> onSuccess, final FunctionOneParameter<ErrorResponse> onFailure) {
 
 
-        final String URLControlSesion = URLBase;
-
-        StringRequest request = new StringRequest(Request.Method.POST, URLControlSesion, new ResponseListener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, URLBase, new ResponseListener<String>() {
             @Override
             public void onResponse(int code, String message, List<Header> headers, String response) {
 
@@ -360,9 +358,7 @@ public class PortalCiudadanoWebServices {
     public void getServiceResponse(final String token, final String sign, final String URLBase, final FunctionOneParameter<String> onSuccess, final FunctionOneParameter<ErrorResponse> onFailure) {
 
 
-        final String URLControlSesion = URLBase;
-
-        StringRequest request = new StringRequest(Request.Method.POST, URLControlSesion, new ResponseListener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, URLBase, new ResponseListener<String>() {
             @Override
             public void onResponse(int code, String message, List<Header> headers, String response) {
 
