@@ -164,7 +164,7 @@ public class PortalCiudadanoWebServices {
                 public void onResponse(int code, JSONObject body, List<Header> headers, String message) {
 
 
-                    if (code != 401 && code != 403) {
+                    if (code != HttpURLConnection.HTTP_UNAUTHORIZED && code != HttpURLConnection.HTTP_FORBIDDEN) {
 
                         try {
 
@@ -537,7 +537,7 @@ public class PortalCiudadanoWebServices {
 
         req.addHeaders(new HashMap<String, String>());
 
-        this.mRequestQueue.add(req.getVolleyRequest().setRetryPolicy(new DefaultRetryPolicy(60000, 2, (float) 1)));
+        this.mRequestQueue.add(req.getVolleyRequest().setRetryPolicy(new DefaultRetryPolicy(60000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)));
 
     }
 
