@@ -28,8 +28,8 @@ public class MiAFIPDownloadsWS {
     private static MiAFIPDownloadsWS mDownloadsWS;
     private final RequestQueue mRequestQueue;
 
-    private MiAFIPDownloadsWS(RequestQueue minisEccionEmpresasQueue) {
-        this.mRequestQueue = minisEccionEmpresasQueue;
+    private MiAFIPDownloadsWS(RequestQueue requestQueue) {
+        this.mRequestQueue = requestQueue;
     }
 
     /**

@@ -27,8 +27,8 @@ public class MiAFIPWSPublic {
     private static MiAFIPWSPublic mPadronWS;
     private final RequestQueue mRequestQueue;
 
-    private MiAFIPWSPublic(RequestQueue minisEccionEmpresasQueue) {
-        this.mRequestQueue = minisEccionEmpresasQueue;
+    private MiAFIPWSPublic(RequestQueue requestQueue) {
+        this.mRequestQueue = requestQueue;
     }
 
 
