@@ -16,7 +16,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ import java.util.List;
  */
 public class MiAFIPWSPublic {
 
-    private static MiAFIPWSPublic mPadronWS;
+    private static MiAFIPWSPublic mWSPublic;
     private final RequestQueue mRequestQueue;
 
     private MiAFIPWSPublic(RequestQueue requestQueue) {
@@ -40,10 +39,10 @@ public class MiAFIPWSPublic {
      * @return Una instancia de la clase MiAFIPWSPublic.
      */
     public static synchronized MiAFIPWSPublic getInstance(RequestQueue requestQueue) {
-        if (mPadronWS == null) {
-            mPadronWS = new MiAFIPWSPublic(requestQueue);
+        if (mWSPublic == null) {
+            mWSPublic = new MiAFIPWSPublic(requestQueue);
         }
-        return mPadronWS;
+        return mWSPublic;
     }
 
     public boolean vencimientosDelMes(final Context context, final VencimientosGenericosListener listener) {
@@ -68,7 +67,6 @@ public class MiAFIPWSPublic {
                     VencimientosGenericosXMLParser parser = new VencimientosGenericosXMLParser();
 
                     ByteArrayInputStream bytesIS = new ByteArrayInputStream(xml.getBytes("UTF-8"));
-                    entries = new ArrayList<>();
 
                     entries = parser.parse(bytesIS);
                     terminaciones = parser.getTerminaciones();
