@@ -124,24 +124,23 @@ public class MiAFIPWebViewClient extends WebViewClient {
         Bundle bundle = SslCertificate.saveState(cert);
         byte[] bytes = bundle.getByteArray("x509-certificate");
         if (bytes != null) {
-            X509Certificate x505Cert;
+            X509Certificate x509Cert;
             try {
-                x505Cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(bytes));
+                x509Cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(bytes));
             } catch (CertificateException e) {
                 MiAFIPFirebaseService.logException(e);
                 handler.cancel();
                 return;
             }
-            PublicKey key = x505Cert.getPublicKey();
+            PublicKey key = x509Cert.getPublicKey();
             String keyString = key.toString();
             try {
-                String CERT_FILES_DIR = "";
                 CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
                 //Obtener los certificados incluidos en la aplicacion
                 AssetManager assetManager = mContext.getAssets();
                 String[] certificateFiles = assetManager.list("");
                 for (String certificateFile : certificateFiles) {
-                    try (InputStream caInput = new BufferedInputStream(assetManager.open("" + CERT_FILES_DIR + certificateFile))) {
+                    try (InputStream caInput = new BufferedInputStream(assetManager.open(certificateFile))) {
                         Certificate appCert = certificateFactory.generateCertificate(caInput);
                         //Obtener el publickey del certificado incluido
                         PublicKey appKey = appCert.getPublicKey();
