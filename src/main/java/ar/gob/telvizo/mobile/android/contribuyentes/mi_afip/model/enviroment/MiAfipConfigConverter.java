@@ -46,20 +46,20 @@ public class MiAfipConfigConverter {
         Entorno entorno;
         JSONObject obj;
 
-        List<Entorno> miAfipConfig = new ArrayList<>();
+        List<Entorno> entornos = new ArrayList<>();
 
         try {
             // If there is no "entornos" array, the catch below returns an empty list instead of
             // throwing.
-            JSONArray options = jsonObject.getJSONArray("entornos");
+            JSONArray entornosArray = jsonObject.getJSONArray("entornos");
 
-            for (int i = 0; i < options.length(); i++) {
+            for (int i = 0; i < entornosArray.length(); i++) {
 
                 // Each element gets a fresh Entorno, and it is added only after every field is
                 // set, so an element that fails is never half added.
                 entorno = new Entorno();
 
-                obj = options.getJSONObject(i);
+                obj = entornosArray.getJSONObject(i);
 
                 // "id" is required. A missing id throws and ends the loop, and only the elements
                 // before it are kept.
@@ -143,13 +143,13 @@ public class MiAfipConfigConverter {
 
                 entorno.setConfigParameters(getParametersFromJson(obj.getJSONObject("parameters")));
 
-                miAfipConfig.add(entorno);
+                entornos.add(entorno);
             }
         } catch (JSONException e) {
             // keep the entornos parsed before the error
         }
 
-        return miAfipConfig;
+        return entornos;
     }
 
     /**
