@@ -101,8 +101,7 @@ public class Environment {
      * only the constructor's empty defaults.
      */
     public static Environment getBlankEnvironment(){
-        Environment blankEnvironment = new Environment();
-        return blankEnvironment;
+        return new Environment();
     }
 
     /**
@@ -116,9 +115,9 @@ public class Environment {
             MiAFIPSharedPreferences prefs = MiAFIPSharedPreferences.getInstance(ctx);
             // When preferences hold no stored entry, the instance keeps its blank defaults.
             // getEnvironment() then returns "" and isTestingEnvironment() reports true.
-            Entorno configJSON = prefs.getEnvironment(ctx);
-            if (configJSON != null) {
-                mDefaultInstance.getEnvironmentFromConfig(configJSON);
+            Entorno entorno = prefs.getEnvironment(ctx);
+            if (entorno != null) {
+                mDefaultInstance.getEnvironmentFromConfig(entorno);
             }
         }
 
@@ -134,7 +133,6 @@ public class Environment {
         String result;
 
         Log.e(TAG, "Json  : getEnviromentFromJson");
-        result = new String();
 
         // The future serves as both the success listener and the error listener, so get() either
         // returns the body or throws the request's error.
@@ -206,81 +204,81 @@ public class Environment {
     }
 
     /**
-     * Copies a config entry field by field. configJSON, its getServiciosCF() and its
+     * Copies a config entry field by field. entorno, its getServiciosCF() and its
      * getConfigParameters() must all be non-null. Otherwise this throws partway through and leaves
      * the instance half updated. It does not set the environment name, authURL, wsURL,
      * serviciosWeb or the micrositios denuncias URL, so those keep their earlier values.
      */
-    public void getEnvironmentFromConfig(Entorno configJSON){
-        this.setAuthBaseURL(configJSON.getAuthURL());
-        this.setSystemID(configJSON.getServiceid());
-        this.setSystemHost(configJSON.getSystemHost());
-        this.setPortalCFBaseURL(configJSON.getPortalCFBaseURL() + "/");
-        this.setMiAfipV2BaseURL(configJSON.getMiAfipV2BaseURL() + "/");
-        this.setMonotributoBaseURL(configJSON.getMonotributoBaseURL());
-        this.setPagosMonotributoURL(configJSON.getPagosMonotributoURL());
-        this.setMiAfipBaseURL(configJSON.getMiAfipBaseURL());
-        this.setDfeBaseURL(configJSON.getDfeBaseURL());
-        this.setInscripcionDigitalURL(configJSON.getInscripcionDigitalURL());
-        this.setCetaURL(configJSON.getCetaURL());
-        this.setContactosURL(configJSON.getContactosURL());
-        this.setConstatacionDeComprobantesURL(configJSON.getConstatacionDeComprobantesURL());
-        this.setConstanciaDeInscripcionURL(configJSON.getConstanciaDeInscripcionURL());
-        this.setBibliotecaURL(configJSON.getBibliotecaURL());
-        this.setMicrositiosURL(configJSON.getMicrositiosURL());
-        this.setDenunciaEticaURL(configJSON.getDenunciaEticaURL());
-        this.setDenunciasCuitURL(configJSON.getDenunciasCuitURL());
-        this.setDenunciaDomicilioURL(configJSON.getDenunciaDomicilioURL());
-        this.setGuiaPasoAPasoURL(configJSON.getGuiaPasoAPasoURL());
-        this.setAportesEnLineaURL(configJSON.getAportesEnLineaURL());
-        this.setSiperURL(configJSON.getSiperURL());
-        this.setCfLevel4_URL(configJSON.getCFLevel4URL());
-        this.setTurnosWebURL(configJSON.getTurnosWebURL());
-        this.setVencimientosURL(configJSON.getVencimientosURL());
-        this.setConsultasURL(configJSON.getConsultasURL());
-        this.setShowBlanqueoComplianceAlert(configJSON.isShowBlanqueoComplianceAlert());
-        this.setAltaYaPublicURL(configJSON.getAltaYaURL());
-        this.setTinaURL(configJSON.getTinaURL());
-        this.setSimuladorRGURL(configJSON.getSimuladorRGURL());
-        this.setObrasArteURL(configJSON.getObrasArteURL());
-        this.setBuscadorDependenciasURL(configJSON.getBuscadorDependenciasURL());
-        this.setLineaBlancaURL(configJSON.getLineaBlancaURL());
-        this.setMonoCategoriasURL(configJSON.getMonoCategoriasURL());
+    public void getEnvironmentFromConfig(Entorno entorno){
+        this.setAuthBaseURL(entorno.getAuthURL());
+        this.setSystemID(entorno.getServiceid());
+        this.setSystemHost(entorno.getSystemHost());
+        this.setPortalCFBaseURL(entorno.getPortalCFBaseURL() + "/");
+        this.setMiAfipV2BaseURL(entorno.getMiAfipV2BaseURL() + "/");
+        this.setMonotributoBaseURL(entorno.getMonotributoBaseURL());
+        this.setPagosMonotributoURL(entorno.getPagosMonotributoURL());
+        this.setMiAfipBaseURL(entorno.getMiAfipBaseURL());
+        this.setDfeBaseURL(entorno.getDfeBaseURL());
+        this.setInscripcionDigitalURL(entorno.getInscripcionDigitalURL());
+        this.setCetaURL(entorno.getCetaURL());
+        this.setContactosURL(entorno.getContactosURL());
+        this.setConstatacionDeComprobantesURL(entorno.getConstatacionDeComprobantesURL());
+        this.setConstanciaDeInscripcionURL(entorno.getConstanciaDeInscripcionURL());
+        this.setBibliotecaURL(entorno.getBibliotecaURL());
+        this.setMicrositiosURL(entorno.getMicrositiosURL());
+        this.setDenunciaEticaURL(entorno.getDenunciaEticaURL());
+        this.setDenunciasCuitURL(entorno.getDenunciasCuitURL());
+        this.setDenunciaDomicilioURL(entorno.getDenunciaDomicilioURL());
+        this.setGuiaPasoAPasoURL(entorno.getGuiaPasoAPasoURL());
+        this.setAportesEnLineaURL(entorno.getAportesEnLineaURL());
+        this.setSiperURL(entorno.getSiperURL());
+        this.setCfLevel4_URL(entorno.getCFLevel4URL());
+        this.setTurnosWebURL(entorno.getTurnosWebURL());
+        this.setVencimientosURL(entorno.getVencimientosURL());
+        this.setConsultasURL(entorno.getConsultasURL());
+        this.setShowBlanqueoComplianceAlert(entorno.isShowBlanqueoComplianceAlert());
+        this.setAltaYaPublicURL(entorno.getAltaYaURL());
+        this.setTinaURL(entorno.getTinaURL());
+        this.setSimuladorRGURL(entorno.getSimuladorRGURL());
+        this.setObrasArteURL(entorno.getObrasArteURL());
+        this.setBuscadorDependenciasURL(entorno.getBuscadorDependenciasURL());
+        this.setLineaBlancaURL(entorno.getLineaBlancaURL());
+        this.setMonoCategoriasURL(entorno.getMonoCategoriasURL());
 
         // Builds a new ServiciosCF instead of keeping the entry's object, so later changes to that
         // object do not reach this instance.
         ServiciosCF servicios = new ServiciosCF();
-        servicios.setPadron_puc_consulta_internet(configJSON.getServiciosCF().getPadron_puc_consulta_internet());
-        servicios.setSira_web(configJSON.getServiciosCF().getSira_web());
-        servicios.setSiap_web_f762(configJSON.getServiciosCF().getSiap_web_f762());
-        servicios.setSiap_web_gph(configJSON.getServiciosCF().siap_web_gph);
-        servicios.setSetidj(configJSON.getServiciosCF().getSetidj());
-        servicios.setBilletera_elec(configJSON.getServiciosCF().getBilletera_elec());
-        servicios.setRegistracioncbu(configJSON.getServiciosCF().getRegistracioncbu());
-        servicios.setAdmin_mono(configJSON.getServiciosCF().getAdmin_mono());
-        servicios.setCgpf(configJSON.getServiciosCF().getCgpf());
-        servicios.setRegdomestico(configJSON.getServiciosCF().getRegdomestico());
-        servicios.setPres_dig_ext(configJSON.getServiciosCF().getPres_dig_ext());
-        servicios.setMis_retenciones(configJSON.getServiciosCF().getMis_retenciones());
-        servicios.setRadig(configJSON.getServiciosCF().getRadig());
-        servicios.setCuenta_corriente_contrib(configJSON.getServiciosCF().getCuenta_corriente_contrib());
-        servicios.setMcmp(configJSON.getServiciosCF().getMcmp());
-        servicios.setNfact(configJSON.getServiciosCF().getNfact());
-        servicios.setPvel(configJSON.getServiciosCF().getPvel());
-        servicios.setRepro_ii(configJSON.getServiciosCF().getRepro_ii());
-        servicios.setReprodyr_cf(configJSON.getServiciosCF().getReprodyr_cf());
-        servicios.setPadron_puc_consulta_internet(configJSON.getServiciosCF().getPadron_puc_consulta_internet());
-        servicios.setAlta_ya(configJSON.getServiciosCF().getAlta_ya());
-        servicios.setDenunciasCuit(configJSON.getServiciosCF().getDenunciasCuit());
-        servicios.setDenunciaDomicilio(configJSON.getServiciosCF().getDenunciaDomicilio());
-        servicios.setFactusim(configJSON.getServiciosCF().getFactusim());
+        servicios.setPadron_puc_consulta_internet(entorno.getServiciosCF().getPadron_puc_consulta_internet());
+        servicios.setSira_web(entorno.getServiciosCF().getSira_web());
+        servicios.setSiap_web_f762(entorno.getServiciosCF().getSiap_web_f762());
+        servicios.setSiap_web_gph(entorno.getServiciosCF().siap_web_gph);
+        servicios.setSetidj(entorno.getServiciosCF().getSetidj());
+        servicios.setBilletera_elec(entorno.getServiciosCF().getBilletera_elec());
+        servicios.setRegistracioncbu(entorno.getServiciosCF().getRegistracioncbu());
+        servicios.setAdmin_mono(entorno.getServiciosCF().getAdmin_mono());
+        servicios.setCgpf(entorno.getServiciosCF().getCgpf());
+        servicios.setRegdomestico(entorno.getServiciosCF().getRegdomestico());
+        servicios.setPres_dig_ext(entorno.getServiciosCF().getPres_dig_ext());
+        servicios.setMis_retenciones(entorno.getServiciosCF().getMis_retenciones());
+        servicios.setRadig(entorno.getServiciosCF().getRadig());
+        servicios.setCuenta_corriente_contrib(entorno.getServiciosCF().getCuenta_corriente_contrib());
+        servicios.setMcmp(entorno.getServiciosCF().getMcmp());
+        servicios.setNfact(entorno.getServiciosCF().getNfact());
+        servicios.setPvel(entorno.getServiciosCF().getPvel());
+        servicios.setRepro_ii(entorno.getServiciosCF().getRepro_ii());
+        servicios.setReprodyr_cf(entorno.getServiciosCF().getReprodyr_cf());
+        servicios.setPadron_puc_consulta_internet(entorno.getServiciosCF().getPadron_puc_consulta_internet());
+        servicios.setAlta_ya(entorno.getServiciosCF().getAlta_ya());
+        servicios.setDenunciasCuit(entorno.getServiciosCF().getDenunciasCuit());
+        servicios.setDenunciaDomicilio(entorno.getServiciosCF().getDenunciaDomicilio());
+        servicios.setFactusim(entorno.getServiciosCF().getFactusim());
 
         this.setServiciosCF(servicios);
 
         // Likewise builds a new ConfigParameters holding only the two timestamps from the entry.
         ConfigParameters parameters = new ConfigParameters();
-        parameters.setMonotributoRecategorizacionToTimestamp(configJSON.getConfigParameters().getMonotributoRecategorizacionToTimestamp());
-        parameters.setMonotributoHideDateToTimestamp(configJSON.getConfigParameters().getMonotributoHideDateToTimestamp());
+        parameters.setMonotributoRecategorizacionToTimestamp(entorno.getConfigParameters().getMonotributoRecategorizacionToTimestamp());
+        parameters.setMonotributoHideDateToTimestamp(entorno.getConfigParameters().getMonotributoHideDateToTimestamp());
         this.setConfigParameters(parameters);
     }
 
@@ -629,8 +627,8 @@ public class Environment {
         return miAfipV2BaseURL;
     }
 
-    public void setMiAfipV2BaseURL(String miAfipBaseURL) {
-        this.miAfipV2BaseURL = miAfipBaseURL;
+    public void setMiAfipV2BaseURL(String miAfipV2BaseURL) {
+        this.miAfipV2BaseURL = miAfipV2BaseURL;
     }
 
     public String getDfeBaseURL() {
