@@ -91,32 +91,32 @@ public class Ciudadano implements Parcelable{
      * getLong makes "idPersona" mandatory: if it is missing or not numeric, no object is returned.
      */
     public static Ciudadano fromJSONObject(JSONObject jsonObject){
-        Ciudadano u = null;
+        Ciudadano ciudadano = null;
 
         try {
-            u = new Ciudadano();
+            ciudadano = new Ciudadano();
 
-            u.setIdPersona(jsonObject.getLong("idPersona"));
-            u.setTipoPersona(jsonObject.optString("tipoPersona"));
+            ciudadano.setIdPersona(jsonObject.getLong("idPersona"));
+            ciudadano.setTipoPersona(jsonObject.optString("tipoPersona"));
             // This value is overwritten further down whenever a "claveFiscal" object is present.
-            u.setEstadoClave(jsonObject.optString("estadoClave"));
+            ciudadano.setEstadoClave(jsonObject.optString("estadoClave"));
             // The setter maps the raw code, so only "A" becomes "Activo". Any other value,
             // including a missing key (optString gives ""), becomes "Inactivo".
-            u.setEstadoCUIT(jsonObject.optString("estadoCUIT"));
+            ciudadano.setEstadoCUIT(jsonObject.optString("estadoCUIT"));
             // Must run after setIdPersona, since the formatted CUIT is built from the digits of
             // idPersona.
-            u.setCuitFormateado(TextUtils.formatCUIT(u.getIdPersona()+""));
-            u.setTipoClave(jsonObject.optString("tipoClave"));
-            u.setNombre(jsonObject.optString("nombre"));
-            u.setTieneDFE(jsonObject.optBoolean("tieneDFE", false));
-            u.setTipoDocumento(jsonObject.optString("tipoDocumento"));
-            u.setNumeroDocumento(jsonObject.optString("numeroDocumento"));
-            u.setDomicilioFiscal(DomicilioFiscal.fromJSONObject(jsonObject.optJSONObject("domicilioFiscal")));
-            u.setActividades(Actividad.listWithActividadesFromJSONArray(jsonObject.optJSONArray("actividades")));
+            ciudadano.setCuitFormateado(TextUtils.formatCUIT(ciudadano.getIdPersona()+""));
+            ciudadano.setTipoClave(jsonObject.optString("tipoClave"));
+            ciudadano.setNombre(jsonObject.optString("nombre"));
+            ciudadano.setTieneDFE(jsonObject.optBoolean("tieneDFE", false));
+            ciudadano.setTipoDocumento(jsonObject.optString("tipoDocumento"));
+            ciudadano.setNumeroDocumento(jsonObject.optString("numeroDocumento"));
+            ciudadano.setDomicilioFiscal(DomicilioFiscal.fromJSONObject(jsonObject.optJSONObject("domicilioFiscal")));
+            ciudadano.setActividades(Actividad.listWithActividadesFromJSONArray(jsonObject.optJSONArray("actividades")));
 
             // Both the key "dependencia" and the spelling "dependecia" are accepted. The first
             // wins when it holds an object.
-            u.setDependencia(Dependencia.fromJSONObject(
+            ciudadano.setDependencia(Dependencia.fromJSONObject(
                     jsonObject.optJSONObject(
                             (jsonObject.optJSONObject("dependencia")!=null)?"dependencia":"dependecia"
                     )
@@ -130,29 +130,29 @@ public class Ciudadano implements Parcelable{
                 notificacionesVentanilla = ventanilla.optInt("notificaciones", 0);
             }
 
-            u.setAvisosVentanilla(avisosVentanilla);
-            u.setNotificacionesVentanilla(notificacionesVentanilla);
+            ciudadano.setAvisosVentanilla(avisosVentanilla);
+            ciudadano.setNotificacionesVentanilla(notificacionesVentanilla);
 
             // estadoClaveFiscal is never set to anything but "" here. nivelClaveFiscal keeps ""
             // unless a positive level arrives.
-            u.setEstadoClaveFiscal("");
-            u.setNivelClaveFiscal("");
+            ciudadano.setEstadoClaveFiscal("");
+            ciudadano.setNivelClaveFiscal("");
 
             JSONObject claveFiscal = jsonObject.optJSONObject("claveFiscal");
             if(claveFiscal != null){
                 // A missing "activa" counts as false and yields "No Activa".
                 final boolean activa = claveFiscal.optBoolean("activa", false);
                 final int nivel = claveFiscal.optInt("nivel", -1);
-                u.setEstadoClave(activa ? "Activa" : "No Activa");
+                ciudadano.setEstadoClave(activa ? "Activa" : "No Activa");
 
                 // Only positive levels are shown, e.g. nivel 3 becomes "Nivel 3". The default of
                 // -1 and a level of 0 leave the empty string.
-                if(nivel > 0){ u.setNivelClaveFiscal("Nivel "+nivel); }
+                if(nivel > 0){ ciudadano.setNivelClaveFiscal("Nivel "+nivel); }
             }
 
             // Defaults that survive when "siper" is absent or its values are empty.
-            u.setCategoriaSIPER("No Disponible");
-            u.setRiesgoSIPER("No Disponible");
+            ciudadano.setCategoriaSIPER("No Disponible");
+            ciudadano.setRiesgoSIPER("No Disponible");
 
             JSONObject siper = jsonObject.optJSONObject("siper");
             if(siper != null){
@@ -161,17 +161,17 @@ public class Ciudadano implements Parcelable{
                 // default is kept.
                 String descripcion = siper.optString("descripción", "No Disponible");
 
-                if(categoria != null && !categoria.isEmpty()){ u.setCategoriaSIPER(categoria); }
-                if(descripcion != null && !descripcion.isEmpty()){ u.setRiesgoSIPER(descripcion); }
+                if(categoria != null && !categoria.isEmpty()){ ciudadano.setCategoriaSIPER(categoria); }
+                if(descripcion != null && !descripcion.isEmpty()){ ciudadano.setRiesgoSIPER(descripcion); }
             }
 
-            u.setTelefonos(jsonObject.optString("telefonos", ""));
-            u.setEmails(jsonObject.optString("emails", ""));
+            ciudadano.setTelefonos(jsonObject.optString("telefonos", ""));
+            ciudadano.setEmails(jsonObject.optString("emails", ""));
         }catch (Exception e){
             Crashlytics.logException(e);
             return null;
         }
-        return u;
+        return ciudadano;
     }
 
     @Override
