@@ -123,9 +123,9 @@ public class AppPreferences {
      */
     public ArrayList<Dependencia> getAllDependencias() throws Exception {
         ArrayList<Dependencia> depenencias = new ArrayList<>();
-        Set<String> mIds = mSharedPreferences.getStringSet(ALL_DEPENDENCIAS_LIST_KEY, null);
-        if (mIds != null) {
-            for (String prefKey : mIds) {
+        Set<String> ids = mSharedPreferences.getStringSet(ALL_DEPENDENCIAS_LIST_KEY, null);
+        if (ids != null) {
+            for (String prefKey : ids) {
                 Dependencia currentDep = getDependencia(prefKey);
                 if (currentDep != null) {
                     depenencias.add(currentDep);
@@ -276,8 +276,8 @@ public class AppPreferences {
         editor.apply();
     }
 
-    public Concepto getConceptoById(long items) throws Exception {
-        return getConcepto(CONCEPTOS_PREFIX + items);
+    public Concepto getConceptoById(long conceptoId) throws Exception {
+        return getConcepto(CONCEPTOS_PREFIX + conceptoId);
     }
 
     private Concepto getConcepto(String key) throws Exception {
