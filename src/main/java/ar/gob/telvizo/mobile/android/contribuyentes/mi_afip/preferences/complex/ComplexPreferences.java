@@ -91,19 +91,19 @@ public class ComplexPreferences {
      * read as the given class an IllegalArgumentException is thrown
      *
      * @param key
-     * @param a
+     * @param classOfT
      * @return the stored object or null
      */
-    public <T> T getObject(String key, Class<T> a) {
-        String gson = preferences.getString(key, null);
-        if (gson == null) {
+    public <T> T getObject(String key, Class<T> classOfT) {
+        String json = preferences.getString(key, null);
+        if (json == null) {
             return null;
         } else {
 
             // Any Gson failure, including malformed JSON, reaches the caller as
             // IllegalArgumentException rather than as Gson's own exception type.
             try {
-                return GSON.fromJson(gson, a);
+                return GSON.fromJson(json, classOfT);
             } catch (Exception e) {
                 throw new IllegalArgumentException("Object storaged with key "
                         + key + " is instanceof other class");
