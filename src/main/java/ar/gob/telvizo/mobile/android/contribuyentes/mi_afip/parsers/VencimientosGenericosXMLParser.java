@@ -110,10 +110,10 @@ public class VencimientosGenericosXMLParser {
                 continue;
             }
             if (parser.getName().equals("terminacion")) {
-                int cuit = Integer.parseInt(parser.getAttributeValue(ns, "cuit").trim());
+                int terminacion = Integer.parseInt(parser.getAttributeValue(ns, "cuit").trim());
                 int numero = Integer.parseInt(parser.getAttributeValue(ns, "numero").trim());
                 String dia = parser.getAttributeValue(ns, "dia");
-                terminaciones.add(new VencimientoTerminacion(id, cuit, numero, dia));
+                terminaciones.add(new VencimientoTerminacion(id, terminacion, numero, dia));
             }
             skip(parser);
         }
