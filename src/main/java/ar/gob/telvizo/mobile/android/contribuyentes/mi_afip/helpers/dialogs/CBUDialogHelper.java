@@ -26,7 +26,7 @@ public class CBUDialogHelper extends Dialog implements
         DialogInterface.OnCancelListener,
         DialogInterface.OnShowListener
 {
-    public Activity c;
+    public Activity activity;
     public Dialog d;
 
     CbuActionDialogBinding binding;
@@ -49,7 +49,7 @@ public class CBUDialogHelper extends Dialog implements
         this.container = container;
         // Takes a Context but casts it to Activity, so a non-Activity context throws
         // ClassCastException here.
-        this.c =  (Activity)activity;
+        this.activity =  (Activity)activity;
     }
 
     @Override
@@ -69,11 +69,11 @@ public class CBUDialogHelper extends Dialog implements
         binding.title.setText(this.title);
         binding.message.setText(this.message);
 
-        CustomBorderBackground background1 = new CustomBorderBackground(c);
-        background1.setBorderColor(c.getColor(R.color.primary));
+        CustomBorderBackground background1 = new CustomBorderBackground(activity);
+        background1.setBorderColor(activity.getColor(R.color.primary));
         background1.setBorderWith(4);
         background1.setBorderRadius(20);
-        background1.setSolidColor(c.getColor(R.color.primary));
+        background1.setSolidColor(activity.getColor(R.color.primary));
         binding.actionOk.setBackground(background1);
 
         // Labels from the setters apply only if they are set before onCreate runs, that is, before

@@ -16,7 +16,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
  */
 public class LiquidacionInfoDialogHelper extends Dialog implements View.OnClickListener {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     public ConstraintLayout aceptar;
     Runnable positive;
@@ -24,7 +24,7 @@ public class LiquidacionInfoDialogHelper extends Dialog implements View.OnClickL
     public LiquidacionInfoDialogHelper(Activity activity, Runnable positive) {
         super(activity);
         this.positive = positive;
-        this.c = activity;
+        this.activity = activity;
     }
 
     @Override
