@@ -69,12 +69,12 @@ public class CBUDialogHelper extends Dialog implements
         binding.title.setText(this.title);
         binding.message.setText(this.message);
 
-        CustomBorderBackground background1 = new CustomBorderBackground(activity);
-        background1.setBorderColor(activity.getColor(R.color.primary));
-        background1.setBorderWith(4);
-        background1.setBorderRadius(20);
-        background1.setSolidColor(activity.getColor(R.color.primary));
-        binding.actionOk.setBackground(background1);
+        CustomBorderBackground okButtonBackground = new CustomBorderBackground(activity);
+        okButtonBackground.setBorderColor(activity.getColor(R.color.primary));
+        okButtonBackground.setBorderWith(4);
+        okButtonBackground.setBorderRadius(20);
+        okButtonBackground.setSolidColor(activity.getColor(R.color.primary));
+        binding.actionOk.setBackground(okButtonBackground);
 
         // Labels from the setters apply only if they are set before onCreate runs, that is, before
         // the first show.
