@@ -26,7 +26,6 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.security.auth.x500.X500Principal;
@@ -80,11 +79,7 @@ public class MiAfipKeystore {
      * default, so the two round-trip. Null data throws.
      */
     public String encryptData(Context context, String data) {
-        String encryptedData = null;
-
-        encryptedData = encryptDataAPI23Plus(context, data.getBytes());
-
-        return encryptedData;
+        return encryptDataAPI23Plus(context, data.getBytes());
     }
 
     /**
@@ -92,17 +87,13 @@ public class MiAfipKeystore {
      * yields null, and new String then throws, so callers must catch.
      */
     public String decryptData(Context context, String data) {
-        byte[] decryptedData = null;
-
-        decryptedData = decryptDataAPI23Plus(context, Base64.decode(data, Base64.DEFAULT));
-        return new String(decryptedData);
+        return new String(decryptDataAPI23Plus(context, Base64.decode(data, Base64.DEFAULT)));
     }
 
 
 
     private Key getSecretKeyAPI23(Context context) throws Exception {
-        Key key = mKeyStore.getKey(KEY_ALIAS, null);
-        return key;
+        return mKeyStore.getKey(KEY_ALIAS, null);
     }
 
     /**
@@ -136,9 +127,7 @@ public class MiAfipKeystore {
             final GCMParameterSpec spec = new GCMParameterSpec(128, iv);
             cipher.init(Cipher.DECRYPT_MODE, getSecretKeyAPI23(context), spec);
 
-            byte[] decryptedData = cipher.doFinal(encryptedData);
-
-            return decryptedData;
+            return cipher.doFinal(encryptedData);
         } catch (Exception e) {
             return null;
         }
@@ -232,11 +221,11 @@ public class MiAfipKeystore {
         KeyStore.PrivateKeyEntry privateKeyEntry = ( KeyStore.PrivateKeyEntry ) mKeyStore.getEntry(KEY_ALIAS, null);
 
         // Encrypt the text
-        Cipher input = Cipher.getInstance(RSA_MODE, "AndroidOpenSSL");
-        input.init(Cipher.ENCRYPT_MODE, privateKeyEntry.getCertificate().getPublicKey());
+        Cipher cipher = Cipher.getInstance(RSA_MODE, "AndroidOpenSSL");
+        cipher.init(Cipher.ENCRYPT_MODE, privateKeyEntry.getCertificate().getPublicKey());
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, input);
+        CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, cipher);
         cipherOutputStream.write(secret);
         // close() runs doFinal; the output stays empty until the stream is closed.
         cipherOutputStream.close();
@@ -250,9 +239,9 @@ public class MiAfipKeystore {
     private byte[] rsaDecrypt(byte[] encrypted) throws Exception {
         KeyStore.PrivateKeyEntry privateKeyEntry = ( KeyStore.PrivateKeyEntry ) mKeyStore.getEntry(KEY_ALIAS, null);
 
-        Cipher output = Cipher.getInstance(RSA_MODE, "AndroidOpenSSL");
-        output.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
-        CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(encrypted), output);
+        Cipher cipher = Cipher.getInstance(RSA_MODE, "AndroidOpenSSL");
+        cipher.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
+        CipherInputStream cipherInputStream = new CipherInputStream(new ByteArrayInputStream(encrypted), cipher);
         ArrayList<Byte> values = new ArrayList<>();
         int nextByte;
 
@@ -279,9 +268,7 @@ public class MiAfipKeystore {
         byte[] encryptedKeyBase64encoded = Base64.decode(MiAFIPSharedPreferences.getInstance(context).getEncryptedKey(), Base64.DEFAULT);
 
         byte[] decodedValue = rsaDecrypt(encryptedKeyBase64encoded);
-        SecretKey key = new SecretKeySpec(decodedValue, "AES");
-
-        return key;
+        return new SecretKeySpec(decodedValue, "AES");
     }
 
     /**
