@@ -22,9 +22,9 @@ public class IntentHelper {
 	/**
 	 * Any exception from the lookup, not only a missing package, counts as not installed.
 	 */
-	private static boolean isAppInstalled(String uri, PackageManager pm) {
+	private static boolean isAppInstalled(String packageName, PackageManager pm) {
 		try {
-			pm.getPackageInfo(uri,
+			pm.getPackageInfo(packageName,
 					PackageManager.GET_ACTIVITIES);
 			return true;
 		} catch (Exception e) {
@@ -105,16 +105,13 @@ public class IntentHelper {
 
 	public static Intent viewURLInExternalBrowserIntent(String url) {
 
-		Intent intent = new Intent(Intent.ACTION_VIEW,
+		return new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
-		return intent;
 	}
 
 	public static Intent viewURLInInternalBrowserIntent(Context activity, String url, String
 			title) {
-		Intent intent = null;
-
-		intent = new Intent(activity, InternalWebViewActivity.class);
+		Intent intent = new Intent(activity, InternalWebViewActivity.class);
 		// Empty or null url and title are left out of the extras entirely.
 		if (url != null
 				&& !url.isEmpty()) {
