@@ -45,7 +45,7 @@ public class CategoriaImpuesto implements Parcelable
     /**
      * Returns an empty list for a null or empty array. Elements that are not objects are skipped.
      */
-    public static ArrayList<CategoriaImpuesto> listFromJSONArray(Context mContext, JSONArray array)
+    public static ArrayList<CategoriaImpuesto> listFromJSONArray(Context context, JSONArray array)
     {
         ArrayList<CategoriaImpuesto> categorias = new ArrayList<>();
 
@@ -84,9 +84,9 @@ public class CategoriaImpuesto implements Parcelable
                         }
                         else
                         {
-                            if (mContext != null)
+                            if (context != null)
                             {
-                                Categoria categoria = AppPreferences.getInstance(mContext).getCategoriaById(idCategoria);
+                                Categoria categoria = AppPreferences.getInstance(context).getCategoriaById(idCategoria);
                                 if (categoria != null)
                                 {
                                     categoriaImpuesto.setCategoria(categoria);
@@ -107,9 +107,9 @@ public class CategoriaImpuesto implements Parcelable
                         }
                         else
                         {
-                            if (mContext != null)
+                            if (context != null)
                             {
-                                Impuesto impuesto = AppPreferences.getInstance(mContext).getImpuestoById(idImpuesto);
+                                Impuesto impuesto = AppPreferences.getInstance(context).getImpuestoById(idImpuesto);
                                 if (impuesto != null)
                                 {
                                     categoriaImpuesto.setImpuesto(impuesto);
