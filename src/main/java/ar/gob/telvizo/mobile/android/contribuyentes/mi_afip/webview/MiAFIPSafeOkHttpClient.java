@@ -45,10 +45,10 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
         }
     }
 
-    public static KeyStore createCustomKeyStore(Context mContext) {
+    public static KeyStore createCustomKeyStore(Context context) {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            InputStream caInput = new BufferedInputStream(mContext.getAssets().open("portalcfhomo.pem"));
+            InputStream caInput = new BufferedInputStream(context.getAssets().open("portalcfhomo.pem"));
             Certificate ca;
             try {
                 ca = cf.generateCertificate(caInput);
@@ -56,7 +56,7 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
                 caInput.close();
             }
 
-            InputStream caInput2 = new BufferedInputStream(mContext.getAssets().open("internethomo.pem"));
+            InputStream caInput2 = new BufferedInputStream(context.getAssets().open("internethomo.pem"));
             Certificate ca2;
             try {
                 ca2 = cf.generateCertificate(caInput2);
@@ -64,7 +64,7 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
                 caInput2.close();
             }
 
-            InputStream caInput4 = new BufferedInputStream(mContext.getAssets().open("authhomo.pem"));
+            InputStream caInput4 = new BufferedInputStream(context.getAssets().open("authhomo.pem"));
             Certificate ca4;
             try {
                 ca4 = cf.generateCertificate(caInput4);
@@ -72,7 +72,7 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
                 caInput4.close();
             }
 
-            InputStream caInput5 = new BufferedInputStream(mContext.getAssets().open("cloudhomo_afip_gob_ar.pem"));
+            InputStream caInput5 = new BufferedInputStream(context.getAssets().open("cloudhomo_afip_gob_ar.pem"));
             Certificate ca5;
             try {
                 ca5 = cf.generateCertificate(caInput5);
@@ -80,7 +80,7 @@ public class MiAFIPSafeOkHttpClient extends OkHttpClient {
                 caInput5.close();
             }
 
-            InputStream caInputDev = new BufferedInputStream(mContext.getAssets().open("2k3dev.telvizo.gob.ar"));
+            InputStream caInputDev = new BufferedInputStream(context.getAssets().open("2k3dev.telvizo.gob.ar"));
             Certificate caDev;
             try {
                 caDev = cf.generateCertificate(caInputDev);
