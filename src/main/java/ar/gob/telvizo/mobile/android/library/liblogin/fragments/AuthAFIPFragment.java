@@ -108,17 +108,17 @@ public class AuthAFIPFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_auth_afip, container, false);
-        mLoadingBaseView = mView.findViewById(R.id.loading_base_view);
+        View view = inflater.inflate(R.layout.fragment_auth_afip, container, false);
+        mLoadingBaseView = view.findViewById(R.id.loading_base_view);
 
-        mTopNavbar = mView.findViewById(R.id.top_navbar_bg);
-        loginHeader = mView.findViewById(R.id.login_header);
-        loginIcon = mView.findViewById(R.id.login_icon);
-        titleText = mView.findViewById(R.id.internal_webview_title);
-        titleBackText = mView.findViewById(R.id.title_back);
-        headerIcon = mView.findViewById(R.id.header_image);
+        mTopNavbar = view.findViewById(R.id.top_navbar_bg);
+        loginHeader = view.findViewById(R.id.login_header);
+        loginIcon = view.findViewById(R.id.login_icon);
+        titleText = view.findViewById(R.id.internal_webview_title);
+        titleBackText = view.findViewById(R.id.title_back);
+        headerIcon = view.findViewById(R.id.header_image);
 
-        backBtn = mView.findViewById(R.id.btn_back);
+        backBtn = view.findViewById(R.id.btn_back);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,16 +127,16 @@ public class AuthAFIPFragment extends Fragment {
             }
         });
 
-        webViewFrame  = mView.findViewById(R.id.webview_frame);
-        mWebView  = mView.findViewById(R.id.webview);
+        webViewFrame  = view.findViewById(R.id.webview_frame);
+        mWebView  = view.findViewById(R.id.webview);
         if (savedInstanceState != null){
             mWebView.restoreState(savedInstanceState);
         }
-        mErrorView = mView.findViewById(R.id.error_view);
-        mErrorMessageTextView = mView.findViewById(R.id.error_message);
+        mErrorView = view.findViewById(R.id.error_view);
+        mErrorMessageTextView = view.findViewById(R.id.error_message);
         mErrorView.setVisibility(View.INVISIBLE);
 
-        mView.findViewById(R.id.retry_load_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.retry_load_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 performLogin();
@@ -317,7 +317,7 @@ public class AuthAFIPFragment extends Fragment {
         };
         mWebView.setWebViewClient(mWebViewClient);
 
-        imgRefresh = (ImageView) mView.findViewById(R.id.img_refresh);
+        imgRefresh = (ImageView) view.findViewById(R.id.img_refresh);
         imgRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,7 +326,7 @@ public class AuthAFIPFragment extends Fragment {
         });
 
         configureUI(mLoginUIConfiguration);
-        return mView;
+        return view;
     }
 
     private void configureUI(LoginUIConfiguration loginUIConfiguration){
