@@ -83,7 +83,6 @@ public class MiAFIPLoginWS {
 
     public void getServiceCookie(String token, String sign, String serviceUrl, final FunctionOneParameter<String> onSuccess, final FunctionOneParameter<ErrorResponse> onFailure){
 
-        String url = serviceUrl;
         ResponseListener<String> responseListener = new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response, List<Header> headers, String networkResponseInstance) {
@@ -117,7 +116,7 @@ public class MiAFIPLoginWS {
             }
         };
 
-        StringRequest serviceRequest = new StringRequest(Request.Method.POST, url, responseListener, errorListener);
+        StringRequest serviceRequest = new StringRequest(Request.Method.POST, serviceUrl, responseListener, errorListener);
         try {
             String body = "token=" + URLEncoder.encode(token, "UTF-8") + "&sign=" + URLEncoder.encode(sign, "UTF-8");
             serviceRequest.setRequestBody(body);
@@ -134,7 +133,6 @@ public class MiAFIPLoginWS {
 
     public void getMonotributoCookie(String token, String sign, String cuit, String serviceUrl, final FunctionOneParameter<String> onSuccess, final FunctionOneParameter<ErrorResponse> onFailure){
 
-        String url = serviceUrl;
         ResponseListener<String> responseListener = new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response, List<Header> headers, String networkResponseInstance) {
@@ -168,7 +166,7 @@ public class MiAFIPLoginWS {
             }
         };
 
-        StringRequest serviceRequest = new StringRequest(Request.Method.POST, url, responseListener, errorListener);
+        StringRequest serviceRequest = new StringRequest(Request.Method.POST, serviceUrl, responseListener, errorListener);
         try {
             Log.d(TAG, "Antes del  serviceData : ");
             JsonObject serviceData = new JsonObject();
@@ -241,8 +239,7 @@ public class MiAFIPLoginWS {
             });
 
             SSLSocketFactory sf = sc.getSocketFactory();
-            HurlStack hurlStack = new HurlStack(null, sf);
-            return hurlStack;
+            return new HurlStack(null, sf);
 
         } catch (Exception e) {
             Log.d("Exception:" , e.toString());
@@ -252,9 +249,8 @@ public class MiAFIPLoginWS {
     }
 
 
-    public void getServiceResponse(String token, String sign, String UrlBase, final FunctionOneParameter<String> onSuccess, final FunctionOneParameter<ErrorResponse> onFailure){
+    public void getServiceResponse(String token, String sign, String serviceUrl, final FunctionOneParameter<String> onSuccess, final FunctionOneParameter<ErrorResponse> onFailure){
 
-        String url = UrlBase;
         ResponseListener<String> responseListener = new ResponseListener<String>() {
             @Override
             public void onResponse(int statusCode, String response, List<Header> headers, String networkResponseInstance) {
@@ -287,7 +283,7 @@ public class MiAFIPLoginWS {
             }
         };
 
-        StringRequest serviceRequest = new StringRequest(Request.Method.POST, url, responseListener, errorListener);
+        StringRequest serviceRequest = new StringRequest(Request.Method.POST, serviceUrl, responseListener, errorListener);
         try {
             String body = "token=" + URLEncoder.encode(token, "UTF-8") + "&sign=" + URLEncoder.encode(sign, "UTF-8");
             serviceRequest.setRequestBody(body);
@@ -321,7 +317,7 @@ public class MiAFIPLoginWS {
             if (certAssets != null) {
                 int cont = 1;
                 for (String filename : certAssets) {
-                    try (BufferedInputStream in = new BufferedInputStream(assetManager.open("" + filename))) {
+                    try (BufferedInputStream in = new BufferedInputStream(assetManager.open(filename))) {
 
 
                         Certificate ca = cf.generateCertificate(in);
