@@ -173,7 +173,7 @@ public class ConstanciaInscripcionHelper {
 							Toast.makeText(activity, R.string.error_invalid_cuit, Toast.LENGTH_SHORT).show();
 						} else {
 							activity.trackCustomEvent(MAIN, ITEM_SELECTED, VIEW_CONSTANCIA, 1L);
-							viewConstanciaDeInscripcion(activity, String.valueOf(s), activity
+							viewConstanciaDeInscripcion(activity, s, activity
 											.getResources().getString(R.string.constancia_de_inscripcion),
 									(MiAFIPApplication) activity.getApplication(), new ViewConstanciaInscripcionInterface() {
 										@Override
