@@ -83,7 +83,7 @@ public class BartekscPDFFragment extends Fragment {
         // Without a '/', lastIndexOf gives -1 and the whole string is kept.
         int urllen = aFilePath.lastIndexOf('/');
         
-        mFilePath = new String(urllen >= 0 ? aFilePath.substring(urllen + 1) : aFilePath);
+        mFilePath = urllen >= 0 ? aFilePath.substring(urllen + 1) : aFilePath;
 
         File file = null;
 
