@@ -102,8 +102,7 @@ public class MiAFIPSharedPreferences {
     public String getPortalToken(final Context context) {
         String encryptedData = mSharedPreferences.getString(KEY_PORTAL_TOKEN, "");
         try {
-            String result = MiAfipKeystore.getInstance().decryptData(context, encryptedData);
-            return result;
+            return MiAfipKeystore.getInstance().decryptData(context, encryptedData);
         } catch (Exception e) {
             return null;
         }
