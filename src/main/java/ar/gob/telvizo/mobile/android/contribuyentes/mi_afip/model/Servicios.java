@@ -193,23 +193,23 @@ public class Servicios {
         Servicios admin_mono = new Servicios(MONOTRIBUTO_ID, R.string.str_admin_mono, "", "", 1, 2, R.drawable.ic_admin_mono, SERVICE_VISIBLE, SERVICE_FIX);
         Servicios factusim = new Servicios(FACTUSIM_ID, R.string.str_factusim, "", "", 1, 1, R.drawable.facturador, SERVICE_VISIBLE, SERVICE_FIX);
         Servicios siap_web_f762 = new Servicios(BIENES_PERSONALES_ID, R.string.str_siap_web_f762, "", "", 1, 0, R.drawable.ic_bienes_personales_web, SERVICE_VISIBLE, SERVICE_NOT_VISIBLE);
-        Servicios siap_web_gph = new Servicios(GANANCIAS_PERSONAS_ID, R.string.str_siap_web_gph, "", "", 1, 0, R.drawable.ic_ganancias_personas_humanas, 0, 0);
-        Servicios setidj = new Servicios(PRESENTACIONES_DJ_PAGOS_ID, R.string.str_setidj, "", "", 1, 0, R.drawable.ic_presentaciones_dj_y_pagos, SERVICE_VISIBLE, 0);
-        Servicios billetera = new Servicios(BILLETERA_ELEC_ID, R.string.str_billetera_elec, "", "", 1, 0, R.drawable.ic_billetera_elect, 0, 0);
-        Servicios registracioncbu = new Servicios(REGISTRACION_CBU_ID, R.string.str_registracbu, "", "", 1, 0, R.drawable.ic_registracbu, SERVICE_VISIBLE, 0);
-        Servicios registracbu = new Servicios(REGISTRA_CBU_ID, R.string.str_registracbu, "", "", 1, 0, R.drawable.ic_registracbu, SERVICE_VISIBLE, 0);
-        Servicios cgpf = new Servicios(NUESTRA_PARTE_ID, R.string.str_cgpf, "", "", 1, 0, R.drawable.ic_nuestra_parte, SERVICE_VISIBLE, 0);
-        Servicios regdomestico = new Servicios(CASAS_PARTICULARES_ID, R.string.str_regdomestico, "", "", 1, 0, R.drawable.ic_regdomestico, SERVICE_VISIBLE, 0);
-        Servicios pres_dig = new Servicios(PRES_DIG_ID, R.string.str_pres_dig_ext, "", "", 1, 0, R.drawable.ic_presentacion_digitales, SERVICE_VISIBLE, 0);
-        Servicios mis_retenciones = new Servicios(MIS_RETENCIONES_ID, R.string.str_mis_retenciones, "", "", 1, 0, R.drawable.ic_mis_retenciones, SERVICE_VISIBLE, 0);
-        Servicios radig = new Servicios(SIRADIG_ID, R.string.str_radig, "", "", 1, 0, R.drawable.ic_radig, SERVICE_VISIBLE, 0);
-        Servicios cuenta_corriente = new Servicios(CUENTA_CORRIENTE_ID, R.string.str_cuenta_corriente_contrib, "", "", 1, 0, R.drawable.ic_pv, SERVICE_VISIBLE, 0);
-        Servicios nfact = new Servicios(IMPRESION_COMPROBANTES_ID, R.string.str_nfact, "", "", 1, 0, R.drawable.ic_nfact, SERVICE_VISIBLE, 0);
-        Servicios mis_comprobantes = new Servicios(MIS_COMPROBANTES_ID, R.string.str_mcmp, "", "", 1, 0, R.drawable.ic_comprobantes, SERVICE_VISIBLE, 0);
-        Servicios pvel = new Servicios(PUNTOS_VENTA_ID, R.string.str_pvel, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
-        Servicios repro_ii = new Servicios(REPROII_ID, R.string.str_repro_ii, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
-        Servicios reprodyr_cf = new Servicios(REPRODYR_ID, R.string.str_reprodyr, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, 0);
-        Servicios altaya = new Servicios(ALTA_YA_ID, R.string.str_alta_ya, "", "", 1, 0, R.drawable.alta_ya, SERVICE_VISIBLE, 0);
+        Servicios siap_web_gph = new Servicios(GANANCIAS_PERSONAS_ID, R.string.str_siap_web_gph, "", "", 1, 0, R.drawable.ic_ganancias_personas_humanas, SERVICE_NOT_VISIBLE, SERVICE_MOBABLE);
+        Servicios setidj = new Servicios(PRESENTACIONES_DJ_PAGOS_ID, R.string.str_setidj, "", "", 1, 0, R.drawable.ic_presentaciones_dj_y_pagos, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios billetera = new Servicios(BILLETERA_ELEC_ID, R.string.str_billetera_elec, "", "", 1, 0, R.drawable.ic_billetera_elect, SERVICE_NOT_VISIBLE, SERVICE_MOBABLE);
+        Servicios registracioncbu = new Servicios(REGISTRACION_CBU_ID, R.string.str_registracbu, "", "", 1, 0, R.drawable.ic_registracbu, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios registracbu = new Servicios(REGISTRA_CBU_ID, R.string.str_registracbu, "", "", 1, 0, R.drawable.ic_registracbu, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios cgpf = new Servicios(NUESTRA_PARTE_ID, R.string.str_cgpf, "", "", 1, 0, R.drawable.ic_nuestra_parte, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios regdomestico = new Servicios(CASAS_PARTICULARES_ID, R.string.str_regdomestico, "", "", 1, 0, R.drawable.ic_regdomestico, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios pres_dig = new Servicios(PRES_DIG_ID, R.string.str_pres_dig_ext, "", "", 1, 0, R.drawable.ic_presentacion_digitales, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios mis_retenciones = new Servicios(MIS_RETENCIONES_ID, R.string.str_mis_retenciones, "", "", 1, 0, R.drawable.ic_mis_retenciones, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios radig = new Servicios(SIRADIG_ID, R.string.str_radig, "", "", 1, 0, R.drawable.ic_radig, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios cuenta_corriente = new Servicios(CUENTA_CORRIENTE_ID, R.string.str_cuenta_corriente_contrib, "", "", 1, 0, R.drawable.ic_pv, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios nfact = new Servicios(IMPRESION_COMPROBANTES_ID, R.string.str_nfact, "", "", 1, 0, R.drawable.ic_nfact, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios mis_comprobantes = new Servicios(MIS_COMPROBANTES_ID, R.string.str_mcmp, "", "", 1, 0, R.drawable.ic_comprobantes, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios pvel = new Servicios(PUNTOS_VENTA_ID, R.string.str_pvel, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios repro_ii = new Servicios(REPROII_ID, R.string.str_repro_ii, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios reprodyr_cf = new Servicios(REPRODYR_ID, R.string.str_reprodyr, "", "", 1, 0, R.drawable.ic_pvel, SERVICE_VISIBLE, SERVICE_MOBABLE);
+        Servicios altaya = new Servicios(ALTA_YA_ID, R.string.str_alta_ya, "", "", 1, 0, R.drawable.alta_ya, SERVICE_VISIBLE, SERVICE_MOBABLE);
 
         ar[0] = admin_mono;
         ar[1] = factusim;
@@ -242,9 +242,7 @@ public class Servicios {
         serviceList.add(denuncias);
         // The list holds 21 items, more than the 20 slots in ar, so toArray allocates and returns
         // a new array of 21. ar itself still holds 20.
-        Servicios[] sl = serviceList.toArray(ar);
-
-        return sl;
+        return serviceList.toArray(ar);
     }
 
 
