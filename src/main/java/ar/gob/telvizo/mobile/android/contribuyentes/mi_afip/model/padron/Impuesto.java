@@ -85,9 +85,7 @@ public class Impuesto implements Parcelable {
         long id = object.getLong("idImpuesto");
         String description = object.optString("descImpuesto", "");
 
-        Impuesto impuesto = new Impuesto(id, description);
-
-        return impuesto;
+        return new Impuesto(id, description);
 
     }
 
