@@ -349,8 +349,7 @@ public class Vencimiento implements Parcelable {
 
         if (!TextUtils.isEmpty(this.formularios)) {
 
-            String formulario = "Formulario(s): " + this.formularios + "\n";
-            eventDescription += formulario;
+            eventDescription += "Formulario(s): " + this.formularios + "\n";
 
         }
 
