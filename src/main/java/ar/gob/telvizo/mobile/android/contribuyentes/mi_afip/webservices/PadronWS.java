@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
@@ -152,7 +153,7 @@ public class PadronWS {
             ResponseListener<String> downloadSuccessListener = new ResponseListener<String>() {
                 @Override
                 public void onResponse(int statusCode, String ok, List<Header> headers, String responseString) {
-                    boolean needsLogIn = statusCode == 401 || statusCode == 403;
+                    boolean needsLogIn = statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN;
                     // Leo el archivo de texto si aplica
                     String error = null;
                     String content = null;
@@ -200,7 +201,7 @@ public class PadronWS {
             ResponseErrorListener downloadErrorListener = new ResponseErrorListener() {
                 @Override
                 public void onErrorResponse(int statusCode, VolleyError error) {
-                    boolean needsLogIn = statusCode == 401 || statusCode == 403;
+                    boolean needsLogIn = statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN;
                     if (downloadListener != null)
                         downloadListener.handleDownload(downloadPath, null,  error.getLocalizedMessage(), needsLogIn);
                 }
