@@ -2,6 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.padron;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.MiAFIPApplication;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.preferences.AppPreferences;
@@ -192,7 +193,7 @@ public class Dependencia implements Parcelable
             shouldUpdate = true;
         }
         // Refresh once a week (timestamps are in milliseconds)
-        else if (System.currentTimeMillis() - lastTimeStamp > 604800L * 1000L)
+        else if (System.currentTimeMillis() - lastTimeStamp > DateUtils.WEEK_IN_MILLIS)
         {
             shouldUpdate = true;
         }
