@@ -22,10 +22,10 @@ public class HTMLPrinter {
 
 		// API 21 and later use the overload that takes the job name. API 19 and 20 use the
 		// no-argument adapter.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
 			printJob = printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter();
 			printJob = printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
 		}
