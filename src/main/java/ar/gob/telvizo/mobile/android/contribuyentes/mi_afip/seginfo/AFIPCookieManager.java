@@ -105,7 +105,7 @@ public class AFIPCookieManager {
         if (mWebkitCookieManager != null) {
             // removeAllCookies exists only from API 21 and runs asynchronously. Its callback
             // result is ignored, so cookies may still be present right after clear() returns.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebkitCookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                     @Override
                     public void onReceiveValue(Boolean value) {
