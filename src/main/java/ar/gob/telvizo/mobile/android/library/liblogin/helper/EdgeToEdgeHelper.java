@@ -23,7 +23,7 @@ public class EdgeToEdgeHelper {
      */
     public static void fixPaddingAndroid15(Window window, View decorView){
 
-        if (Build.VERSION.SDK_INT <35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
         WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
@@ -42,7 +42,7 @@ public class EdgeToEdgeHelper {
         int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
         // Both the device API level and the app's targetSdkVersion must be at least 35. Otherwise
         // the window is left as it is.
-        if (Build.VERSION.SDK_INT < 35 || targetSdkVersion < 35) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM || targetSdkVersion < Build.VERSION_CODES.VANILLA_ICE_CREAM) return;
 
         Log.d("EdgeToEdge", "Change edges");
 
