@@ -63,13 +63,13 @@ public class DeclaracionCBUActivity extends AppCompatActivity
     ///////////
     // Properties
     //////////
-    public int mDeclaracionCBUState = 1; // 1 : listado de CBUs
+    public int mDeclaracionCBUState = LISTA_CBU;
     /**
      * The previous state is read in two places. Step 1 is marked first only when coming from
      * LISTA_CBU (1), and back from FAIL_OPERATION returns to the list only when the failure came
      * from HISTORIC_CBU.
      */
-    public int mDeclaracionCBUPreviousState = 1;// create / modify / delete previous state va si en fail
+    public int mDeclaracionCBUPreviousState = LISTA_CBU;// create / modify / delete previous state va si en fail
     public int mAction;
     public CBU mCurrentCBU;
 
@@ -200,7 +200,7 @@ public class DeclaracionCBUActivity extends AppCompatActivity
     public void showDeclaracionCBUStep1Fragment() {
         // From the list, step 1 is the first step. From any other state, such as back from step 2,
         // it is not.
-        if (mDeclaracionCBUPreviousState == 1) {
+        if (mDeclaracionCBUPreviousState == LISTA_CBU) {
             agregaCBUStep1Fragment.setFirst(true);
         } else {
             agregaCBUStep1Fragment.setFirst(false);
