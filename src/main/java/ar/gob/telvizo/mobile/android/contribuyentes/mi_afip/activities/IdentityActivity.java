@@ -58,7 +58,7 @@ public class IdentityActivity extends AppCompatActivity {
      * Starts as FLOW_TYPE_RECOVER. It is passed to every step fragment except
      * SetClaveFiscalLvl3Fragment.
      */
-    int mFlowType = 1;
+    int mFlowType = FLOW_TYPE_RECOVER;
     DNIInfo mDNIInfo;
     byte[] mServerPublicKey;
     KeyPair llaves;
