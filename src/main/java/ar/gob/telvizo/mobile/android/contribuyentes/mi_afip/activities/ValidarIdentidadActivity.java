@@ -33,7 +33,7 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
     /**
      * Error type read by fragments through getErrorType; it stays 1 until setErrorType is called.
      */
-    int mErrorType = 1;
+    int mErrorType = ERROR_TYPE_MESSAGE;
 
 
     public ValidarIdentidadActivity () {
@@ -52,7 +52,7 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validar_identidad);
 
-        mFlowType = 2;
+        mFlowType = FLOW_TYPE_VALIDATE;
         // A fresh key pair is generated on every onCreate, so a recreated activity gets new keys.
         // The public half is kept as Base64 of its encoded form, the private key only as an
         // object.
@@ -61,8 +61,8 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
         localPublicKey = Base64.getEncoder().encodeToString(llaves.getPublic().getEncoded());
         localPrivateKey = llaves.getPrivate();
 
-        // Camera access is requested at start with request code 100.
-        checkPermission(Manifest.permission.CAMERA, 100);
+        // Camera access is requested at start with CAMERA_PERMISSION_CODE.
+        checkPermission(Manifest.permission.CAMERA, CAMERA_PERMISSION_CODE);
 
     }
 
@@ -71,7 +71,7 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
     @Override
     public void scanDNI() {
 
-        mRecuperoCFState = 2;
+        mRecuperoCFState = SCAN_DNI_STATE;
 
         changeStepFragment();
 
@@ -125,7 +125,7 @@ public class ValidarIdentidadActivity extends IdentityActivity implements Welcom
     @Override
     public void goSuccess() {
 
-        mRecuperoCFState = 6;
+        mRecuperoCFState = SUCCESS_CF_STATE;
 
         changeStepFragment();
 
