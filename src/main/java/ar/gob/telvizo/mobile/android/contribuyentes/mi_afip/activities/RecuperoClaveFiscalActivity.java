@@ -47,8 +47,8 @@ public class RecuperoClaveFiscalActivity extends IdentityActivity
     localPublicKey = Base64.getEncoder().encodeToString(llaves.getPublic().getEncoded());
     localPrivateKey = llaves.getPrivate();
 
-    // The camera permission is checked at startup with request code 100.
-    checkPermission("android.permission.CAMERA", 100);
+    // The camera permission is checked at startup with CAMERA_PERMISSION_CODE.
+    checkPermission("android.permission.CAMERA", CAMERA_PERMISSION_CODE);
   }
 
   @Override
@@ -63,8 +63,8 @@ public class RecuperoClaveFiscalActivity extends IdentityActivity
 
   @Override
   public void scanDNI() {
-    // The step number is interpreted by the inherited changeStepFragment.
-    mRecuperoCFState = 2;
+    // The inherited changeStepFragment shows the step for this state.
+    mRecuperoCFState = SCAN_DNI_STATE;
     changeStepFragment();
   }
 
