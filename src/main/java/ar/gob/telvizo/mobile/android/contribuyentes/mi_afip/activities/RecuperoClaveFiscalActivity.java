@@ -55,9 +55,9 @@ public class RecuperoClaveFiscalActivity extends IdentityActivity
   public void goSolicitudInformacion() {
     // Opens the page in a browser and finishes, so back does not return to this flow. goTurnos and
     // goRecuperoClaveInfo do the same.
-    Intent ir2remote = new Intent(Intent.ACTION_VIEW);
-    ir2remote.setData(Uri.parse("https://www.telvizo.gob.ar/claveFiscal/recuperar-clave/nivel-4.asp"));
-    startActivity(ir2remote);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setData(Uri.parse("https://www.telvizo.gob.ar/claveFiscal/recuperar-clave/nivel-4.asp"));
+    startActivity(intent);
     finish();
   }
 
@@ -142,19 +142,19 @@ public class RecuperoClaveFiscalActivity extends IdentityActivity
 
   @Override
   public void goTurnos() {
-    Intent ir2remote = new Intent(Intent.ACTION_VIEW);
-    ir2remote.setData(Uri.parse("https://serviciosweb.telvizo.gob.ar/Publico/Turnos/Turnos.aspx"));
-    startActivity(ir2remote);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setData(Uri.parse("https://serviciosweb.telvizo.gob.ar/Publico/Turnos/Turnos.aspx"));
+    startActivity(intent);
     finish();
   }
 
   @Override
   public void goRecuperoClaveInfo() {
-    Intent ir2remote = new Intent(Intent.ACTION_VIEW);
-    ir2remote
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent
         .setData(
             Uri.parse("https://www.telvizo.gob.ar/claveFiscal/informacion-basica/recupero.asp"));
-    startActivity(ir2remote);
+    startActivity(intent);
     finish();
   }
 
