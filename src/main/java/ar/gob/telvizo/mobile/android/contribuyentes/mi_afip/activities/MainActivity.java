@@ -451,8 +451,7 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
     @Override
     public void goDenunciasFromlogin(){
 
-        // 1 is LOGGUED, so this opens the denuncias list.
-        showDenuncias(1);
+        showDenuncias(LOGGUED);
 
     }
 
