@@ -752,7 +752,7 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("ScanQR","Paso por onActivityResult");
-        ServicesDAO servicesDAO1 = MiAfipDB.getInstance(this).servicesDAO();
+        ServicesDAO servicesDAO = MiAfipDB.getInstance(this).servicesDAO();
 
         // Only barcode scanner results are handled here. Other request codes, and scanner results
         // without SCAN_RESULT, fall through to super.
@@ -764,10 +764,10 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
                 mPDF417Photo = result.getBarcodeImagePath();
 
                 if(data != null && data.getExtras() != null && data.getExtras().get("SCAN_RESULT") != null) {
-                    String sCancelledString = String.valueOf(data.getExtras().get("SCAN_RESULT"));
+                    String scannedText = String.valueOf(data.getExtras().get("SCAN_RESULT"));
 
-                    Log.e("ScanQR","String Scaneado" + sCancelledString);
-                    boolean isValidQR = isValidQRUrl(sCancelledString);
+                    Log.e("ScanQR","String Scaneado" + scannedText);
+                    boolean isValidQR = isValidQRUrl(scannedText);
 
                             // A scan pointing outside QR_HOSTS stops here with an error dialog,
                             // and super is not called.
@@ -788,13 +788,13 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
                                 // The instance is only used for its class name.
                                 LoginFragment loginFragment = new LoginFragment();
                                 MainActivityConfig mainActivityConfig = new MainActivityConfig(loginFragment.getClass().getCanonicalName(), null, "denuncias_qr", null);
-                                mainActivityConfig.setServiceExtraData(sCancelledString);
+                                mainActivityConfig.setServiceExtraData(scannedText);
                                 MainActivity.present(this, mainActivityConfig);
                             }
                             else {
                                             // Looked up before the asynchronous calls so the
                                             // callbacks can use the service name, URL and id.
-                                            Servicios servicio1 = servicesDAO1.getServiceByID("denuncias");
+                                            Servicios denunciasService = servicesDAO.getServiceByID("denuncias");
 
                                             // Two steps: first a portal access token and sign for
                                             // "denuncias", then a service cookie from the service
@@ -806,28 +806,28 @@ public class MainActivity extends AppCompatActivity implements HomePublicFragmen
                                                     MiAFIPSharedPreferences.getInstance(this).getPortalToken(this),
                                                     Environment.getInstance(this).getPortalCFBaseURL()).getTokenAccesoAServicio("denuncias", token -> {
 
-                                                Log.d("MainActivity" + servicio1.getServiceName(), "Token de acceso obtenido");
+                                                Log.d("MainActivity" + denunciasService.getServiceName(), "Token de acceso obtenido");
                                                 String strToken = token.getToken();
                                                 String strSign = token.getSign();
-                                                Log.d("MainActivity" + servicio1.getServiceName(), "url : " + servicio1.getServiceUrl());
+                                                Log.d("MainActivity" + denunciasService.getServiceName(), "url : " + denunciasService.getServiceUrl());
 
-                                                MiAFIPLoginWS.getInstance(this).getServiceCookie(strToken, strSign, servicio1.getServiceUrl(), cookie -> {
-                                                    servicesDAO1.increaseCount(servicio1.getServiceId());
+                                                MiAFIPLoginWS.getInstance(this).getServiceCookie(strToken, strSign, denunciasService.getServiceUrl(), cookie -> {
+                                                    servicesDAO.increaseCount(denunciasService.getServiceId());
                                                     MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_DENUNCIA_QR_SERVICE);
 
-                                                    Log.d("MainActivity" + servicio1.getServiceName(), "Cookie obtenida");
-                                                    String iconURL = getString(R.string.str_denuncias_data_fiscal_title);
-                                                    WebViewConfig webViewConfig = new WebViewConfig("denuncias_qr",null,this.getCookie(),sCancelledString,iconURL);
+                                                    Log.d("MainActivity" + denunciasService.getServiceName(), "Cookie obtenida");
+                                                    String title = getString(R.string.str_denuncias_data_fiscal_title);
+                                                    WebViewConfig webViewConfig = new WebViewConfig("denuncias_qr",null,this.getCookie(),scannedText,title);
                                                     InternalWebViewActivity.present(this,webViewConfig);
 
-                                                }, error1 -> {
-                                                    Log.d("Main Activity", "Error Response getTokenAccesoAServicio: " + error1.getDescripcion());
+                                                }, error -> {
+                                                    Log.d("Main Activity", "Error Response getTokenAccesoAServicio: " + error.getDescripcion());
                                                     showHomeAuthFragment();
                                                 });
 
 
-                                            }, error1 -> {
-                                                Log.d("Main Activity", "Error Response getTokenAccesoAServicio: " + error1.getDescripcion());
+                                            }, error -> {
+                                                Log.d("Main Activity", "Error Response getTokenAccesoAServicio: " + error.getDescripcion());
                                                 showHomeAuthFragment();
                                             });
 
