@@ -109,7 +109,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
         // or error callback reveals it again. Tipo values other than 1 to 4 leave the holder as it
         // was.
         switch (header.getTipo()) {
-            case 1:
+            case HeaderAuthenticated.TIPO_NIVEL_CLAVE_FISCAL:
 
                 holder.imgLayout.setBackground(activity.getDrawable(R.drawable.img_lock));
 
@@ -149,7 +149,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                         });
 
                 break;
-            case 2:
+            case HeaderAuthenticated.TIPO_SIPER:
                 holder.imgLayout.setBackground(activity.getDrawable(R.drawable.img_charts));
 
                 holder.title.setText(header.getTitulo());
@@ -195,7 +195,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
 
 
                 break;
-            case 3:
+            case HeaderAuthenticated.TIPO_ESTADO_CUIT:
 
                 holder.imgLayout.setBackground(activity.getDrawable(R.drawable.img_id));
 
@@ -234,7 +234,7 @@ public class AuthenticatedHeaderRecyclerAdapter extends RecyclerView.Adapter<Aut
                         });
 
                 break;
-            case 4:
+            case HeaderAuthenticated.TIPO_DEUDA:
 
                 holder.imgLayout.setBackground(activity.getDrawable(R.drawable.img_pesos));
 
