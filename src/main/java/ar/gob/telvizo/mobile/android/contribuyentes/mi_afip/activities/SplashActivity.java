@@ -261,17 +261,17 @@ public class SplashActivity extends AppCompatActivity {
     private void estaRooteado() {
         RootDetectionImpl.getInstance().detectRootedDevice(this, new RootDetectionListener() {
             @Override
-            public void deviceRooted(Class aClass, RootMethod rootMethod, boolean b) {
+            public void deviceRooted(Class detector, RootMethod rootMethod, boolean isTestBuild) {
                 Log.d("SplashActivity", "Esta rooteado");
                 current_state = STATE_ROOT_NOT_OK;
                 showError("Error", ERROR_DISPOSITIVO_ROOTEADO);
             }
 
             @Override
-            public void rootNotDetected(boolean b) {
-                // b true means a test build was detected; it is refused like an emulator even
-                // though no root was found.
-                if (b) {
+            public void rootNotDetected(boolean isTestBuild) {
+                // isTestBuild true means a test build was detected; it is refused like an emulator
+                // even though no root was found.
+                if (isTestBuild) {
                     Log.d("SplashActivity", "isRunningOnATestBuild");
                     current_state = STATE_ROOT_NOT_OK;
                     showError("Error", ERROR_DISPOSITIVO_EMULADO);
@@ -283,11 +283,11 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void cannotVerifyIfRooted(boolean b) {
+            public void cannotVerifyIfRooted(boolean isTestBuild) {
                 Log.d("SplashActivity", "Hubo un error");
                 // When verification fails, the outcome follows the same flag: true refuses, false
                 // lets the flow continue as if no root was found.
-                if (b) {
+                if (isTestBuild) {
                     showError("Error", ERROR_DISPOSITIVO_EMULADO);
                 } else {
                     current_state = STATE_ROOT_OK;
