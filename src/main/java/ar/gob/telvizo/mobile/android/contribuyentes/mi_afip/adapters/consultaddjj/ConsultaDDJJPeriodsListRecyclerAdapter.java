@@ -42,7 +42,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
     private Impuesto rootTax;
     private PeriodsListListener mListener;
 
-    private int redBorderWidth = 10;
+    private int leftBorderWidth = 10;
 
     private Presentacion openPresentation = null;
 
@@ -147,7 +147,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
                                 Log.d(TAG, "HidePeriod Animation End");
                                 // Collapsing restores the white fill. The left info-colored border
                                 // is kept so the row still reads as lacking a presentation.
-                                LeftColoredBackground layoutBackground = new LeftColoredBackground(context, redBorderWidth, R.color.info, 10, R.color.white);
+                                LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.info, 10, R.color.white);
                                 holder.binding.periodoLayout.setBackground(layoutBackground);
                             }
 
@@ -170,7 +170,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
                                 Log.d(TAG, "HidePeriod Animation End");
                                 // Expanding switches the fill to primary_light and keeps the same
                                 // left border.
-                                LeftColoredBackground layoutBackground = new LeftColoredBackground(context, redBorderWidth, R.color.info, 10, R.color.primary_light);
+                                LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.info, 10, R.color.primary_light);
                                 holder.binding.periodoLayout.setBackground(layoutBackground);
                             }
 
@@ -217,7 +217,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
         // rows show the message and get the left-bordered background.
         if (presentacion.getDetalle() == null || presentacion.getIdTicket() == 0) {
             holder.binding.fataPresentacionTxt.setText(presentacion.getMensaje());
-            LeftColoredBackground layoutBackground = new LeftColoredBackground(context, redBorderWidth, R.color.info, 10, R.color.white);
+            LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.info, 10, R.color.white);
             holder.binding.getRoot().setBackground(layoutBackground);
             // Outline and elevation are set in both branches so that every row casts a shadow that
             // follows its bounds.
@@ -242,7 +242,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
         if (presentacion.tiene()) {
             holder.binding.periodoLayout.setBackgroundColor(context.getColor(relleno));
         } else {
-            holder.binding.periodoLayout.setBackground(new LeftColoredBackground(context, redBorderWidth, R.color.info, 10, relleno));
+            holder.binding.periodoLayout.setBackground(new LeftColoredBackground(context, leftBorderWidth, R.color.info, 10, relleno));
         }
     }
 

@@ -27,7 +27,7 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
     private List<Impuesto> mTaxList;
     private TaxListListener mListener;
 
-    private int redBorderWidth = 10;
+    private int leftBorderWidth = 10;
 
     public ConsultaDDJJTaxListRecyclerAdapter(Context context, List<Impuesto> listaImpuestos, TaxListListener listener) {
         this.context = context;
@@ -74,7 +74,7 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
            // missing a presentation.
            if (tax.faltaAlgunaPresentacion()) {
                h.binding.noPresentationDeclaration.setVisibility(View.VISIBLE);
-               LeftColoredBackground layoutBackground = new LeftColoredBackground(context, redBorderWidth, R.color.grey_32, 10, R.color.white);
+               LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.grey_32, 10, R.color.white);
                h.binding.getRoot().setBackground(layoutBackground);
            } else {
                h.binding.noPresentationDeclaration.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
             h.binding.noPresentationDeclaration.setVisibility(View.GONE);
             // Taxes with no declaration at all get the same grey left border as those missing a
             // period.
-            LeftColoredBackground layoutBackground = new LeftColoredBackground(context, redBorderWidth, R.color.grey_32, 10, R.color.white);
+            LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.grey_32, 10, R.color.white);
             h.binding.getRoot().setBackground(layoutBackground);
             h.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
             h.binding.getRoot().setElevation(10);
