@@ -65,7 +65,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
         Presentacion presentacion = mPresentationList.get(position);
         presentacion.setAsociatedHolder(holder);
         holder.binding.periodTitle.setText(rootTax.getNombre() + " Período - " + presentacion.getUltimaPresentacion());
-        if (presentacion.tiene()) {
+        if (presentacion.tienePresentacion()) {
             holder.binding.presentadaFecha.setText(presentacion.getDetalle().getFechaPresentacion());
             holder.binding.secuenciaDesc.setText(presentacion.getDetalle().getSecuencia());
 
@@ -95,7 +95,7 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
         holder.binding.periodoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (presentacion.tiene()) {
+                if (presentacion.tienePresentacion()) {
                     if (presentacion.isVisible()) {
                         hidePeriodLayout(holder.binding.detallePresentadaLayout, holder.binding.detailArrow, presentacion, new Animation.AnimationListener() {
                             @Override
@@ -235,11 +235,11 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
         boolean abierta = presentacion.isVisible();
         holder.binding.detallePresentadaLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.binding.detalleNoPresentadaLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        holder.binding.detallePresentadaLayout.setVisibility(abierta && presentacion.tiene() ? View.VISIBLE : View.GONE);
-        holder.binding.detalleNoPresentadaLayout.setVisibility(abierta && !presentacion.tiene() ? View.VISIBLE : View.GONE);
+        holder.binding.detallePresentadaLayout.setVisibility(abierta && presentacion.tienePresentacion() ? View.VISIBLE : View.GONE);
+        holder.binding.detalleNoPresentadaLayout.setVisibility(abierta && !presentacion.tienePresentacion() ? View.VISIBLE : View.GONE);
         AnimationHelper.rotateArrow(holder.binding.detailArrow, presentacion.getCurrentArrowDegree(), presentacion.getCurrentArrowDegree(), 0);
         int relleno = abierta ? R.color.primary_light : R.color.white;
-        if (presentacion.tiene()) {
+        if (presentacion.tienePresentacion()) {
             holder.binding.periodoLayout.setBackgroundColor(context.getColor(relleno));
         } else {
             holder.binding.periodoLayout.setBackground(new LeftColoredBackground(context, leftBorderWidth, R.color.info, 10, relleno));

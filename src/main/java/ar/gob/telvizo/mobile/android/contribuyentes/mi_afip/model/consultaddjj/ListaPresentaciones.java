@@ -25,7 +25,7 @@ public class ListaPresentaciones {
             presSample.setMensaje(presResponse.getMensaje());
 
             // Built on every pass but attached only when the response has a detail. Otherwise
-            // detalle stays null, and tiene() and Impuesto treat the presentation as incomplete.
+            // detalle stays null, and tienePresentacion() and Impuesto treat the presentation as incomplete.
             PresentacionDetalle detalle = new PresentacionDetalle();
 
             if(presResponse.getDetalle()==null){

@@ -67,7 +67,7 @@ public class Presentacion {
     /**
      * Same completeness test that Impuesto.ultimaPresentacion uses. Keep the two in step.
      */
-    public boolean tiene(){
+    public boolean tienePresentacion(){
         return ( getDetalle() !=null) && (idTicket != 0);
     }
 
