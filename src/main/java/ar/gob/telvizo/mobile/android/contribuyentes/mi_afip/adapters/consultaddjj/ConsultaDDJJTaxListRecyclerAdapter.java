@@ -41,11 +41,11 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
         return viewHolder;
     }
 
-    public void onBindViewHolder(ViewHolder h, int i) {
-        Impuesto tax = mTaxList.get(i);
-        h.binding.taxTitle.setText(tax.getNombre());
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Impuesto tax = mTaxList.get(position);
+        holder.binding.taxTitle.setText(tax.getNombre());
 
-        h.binding.botonModificar.setOnClickListener(new View.OnClickListener() {
+        holder.binding.botonModificar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mListener.viewTax(tax);
@@ -58,43 +58,43 @@ public class ConsultaDDJJTaxListRecyclerAdapter extends RecyclerView.Adapter<Con
         drawableBackground.setBorderWith(2);
         drawableBackground.setBorderRadius(4);
         drawableBackground.setSolidColor(context.getColor(R.color.white));
-        h.binding.botonModificar.setBackground(drawableBackground);
-        h.binding.botonModificar.setElevation(3);
+        holder.binding.botonModificar.setBackground(drawableBackground);
+        holder.binding.botonModificar.setElevation(3);
 
         // NO_PRESENTATION marks a tax that has never been declared. Such a tax shows the
         // no-declarations text instead of a period.
         if (tax.ultimaPresentacion() != Impuesto.NO_PRESENTATION) {
-            h.binding.noDeclaraciones.setVisibility(View.GONE);
-            h.binding.taxLastPresentationPeriod.setVisibility(View.VISIBLE);
-            h.binding.taxLastPresentationTitle.setVisibility(View.VISIBLE);
+            holder.binding.noDeclaraciones.setVisibility(View.GONE);
+            holder.binding.taxLastPresentationPeriod.setVisibility(View.VISIBLE);
+            holder.binding.taxLastPresentationTitle.setVisibility(View.VISIBLE);
 
-            h.binding.taxLastPresentationPeriod.setText("Período " + tax.ultimaPresentacion());
+            holder.binding.taxLastPresentationPeriod.setText("Período " + tax.ultimaPresentacion());
 
            // The grey left border and the warning appear only when some period of the tax is
            // missing a presentation.
            if (tax.faltaAlgunaPresentacion()) {
-               h.binding.noPresentationDeclaration.setVisibility(View.VISIBLE);
+               holder.binding.noPresentationDeclaration.setVisibility(View.VISIBLE);
                LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.grey_32, 10, R.color.white);
-               h.binding.getRoot().setBackground(layoutBackground);
+               holder.binding.getRoot().setBackground(layoutBackground);
            } else {
-               h.binding.noPresentationDeclaration.setVisibility(View.GONE);
-               h.binding.getRoot().setBackground(h.defaultBackground);
+               holder.binding.noPresentationDeclaration.setVisibility(View.GONE);
+               holder.binding.getRoot().setBackground(holder.defaultBackground);
            }
-            h.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
-            h.binding.getRoot().setElevation(10);
+            holder.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
+            holder.binding.getRoot().setElevation(10);
         }
         else {
-            h.binding.noDeclaraciones.setVisibility(View.VISIBLE);
-            h.binding.taxLastPresentationPeriod.setVisibility(View.GONE);
-            h.binding.taxLastPresentationTitle.setVisibility(View.GONE);
+            holder.binding.noDeclaraciones.setVisibility(View.VISIBLE);
+            holder.binding.taxLastPresentationPeriod.setVisibility(View.GONE);
+            holder.binding.taxLastPresentationTitle.setVisibility(View.GONE);
             // The missing-period warning is hidden here because no period is shown for this tax.
-            h.binding.noPresentationDeclaration.setVisibility(View.GONE);
+            holder.binding.noPresentationDeclaration.setVisibility(View.GONE);
             // Taxes with no declaration at all get the same grey left border as those missing a
             // period.
             LeftColoredBackground layoutBackground = new LeftColoredBackground(context, leftBorderWidth, R.color.grey_32, 10, R.color.white);
-            h.binding.getRoot().setBackground(layoutBackground);
-            h.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
-            h.binding.getRoot().setElevation(10);
+            holder.binding.getRoot().setBackground(layoutBackground);
+            holder.binding.getRoot().setOutlineProvider(ViewOutlineProvider.BOUNDS);
+            holder.binding.getRoot().setElevation(10);
         }
     }
 
