@@ -200,9 +200,9 @@ public class ConsultaDDJJPeriodsListRecyclerAdapter extends RecyclerView.Adapter
                 Environment env = Environment.getInstance(context);
                 AFIPPortalCFAuth authWS = AFIPPortalCFAuth.getInstance(context, MiAFIPSharedPreferences.getInstance(context).getPortalToken(context), env.getPortalCFBaseURL());
                 // The ticket id is the only key sent to fetch the PDF.
-                authWS.getDDJJPDF(presentacion.getIdTicket(), t -> {
+                authWS.getDDJJPDF(presentacion.getIdTicket(), pdfBytes -> {
                     mListener.hideProgress();
-                    viewPDF(t);
+                    viewPDF(pdfBytes);
                 }, error -> {
                     // On a download error the failure is only logged, and nothing is shown to the
                     // user.
