@@ -117,16 +117,16 @@ public class PushNotificationActivity extends AppCompatActivity
         pendingDelete = notificationToDelete;
         countDownTimer = new CountDownTimer(5000, 100) {
           @Override
-          public void onTick(long l) {
+          public void onTick(long millisUntilFinished) {
 
-            // Example: with l = 2500 the bar shows 50 percent and the label shows "02". The label
-            // counts whole seconds left, so it runs from 04 down to 00.
+            // Example: with millisUntilFinished = 2500 the bar shows 50 percent and the label
+            // shows "02". The label counts whole seconds left, so it runs from 04 down to 00.
             long secondsInMilli = 1000;
-            double percent = (Double.parseDouble(String.valueOf(l)) / 5000) * 100;
-            long elapsedSeconds = l / secondsInMilli;
+            double percent = (Double.parseDouble(String.valueOf(millisUntilFinished)) / 5000) * 100;
+            long secondsLeft = millisUntilFinished / secondsInMilli;
             // Updating the SnackBar TextView and Progress Bar while the Timer is Running
             snackBarUndo.getCountdownProgressBar().setProgress((float) percent);
-            snackBarUndo.setText(String.format("%02d", elapsedSeconds));
+            snackBarUndo.setText(String.format("%02d", secondsLeft));
 
           }
           @Override
