@@ -122,7 +122,7 @@ public class PushNotificationActivity extends AppCompatActivity
             // Example: with millisUntilFinished = 2500 the bar shows 50 percent and the label
             // shows "02". The label counts whole seconds left, so it runs from 04 down to 00.
             long secondsInMilli = 1000;
-            double percent = (Double.parseDouble(String.valueOf(millisUntilFinished)) / 5000) * 100;
+            double percent = (millisUntilFinished / 5000.0) * 100;
             long secondsLeft = millisUntilFinished / secondsInMilli;
             // Updating the SnackBar TextView and Progress Bar while the Timer is Running
             snackBarUndo.getCountdownProgressBar().setProgress((float) percent);
