@@ -43,8 +43,8 @@ public class PushNotificationActivity extends AppCompatActivity
   private String mMessageId;
 
   final FragmentManager fm = getSupportFragmentManager();
-  private Fragment fragment1;
-  private Fragment fragment2;
+  private Fragment listFragment;
+  private Fragment detailFragment;
   private Fragment active;
   /**
    * Static, so it is shared across instances. Undo cancels whichever timer was started last.
@@ -154,15 +154,15 @@ public class PushNotificationActivity extends AppCompatActivity
   }
 
   public void showPushNotificationListFragment() {
-    fragment1 = new PushNotificationListFragment();
+    listFragment = new PushNotificationListFragment();
     // Vacía la pila de fragments antes de mostrar la lista
       for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
         fm.popBackStack();
       }
     fm.beginTransaction()
-        .replace(R.id.main_push_notification_container, fragment1, "1")
+        .replace(R.id.main_push_notification_container, listFragment, "1")
         .commit();
-    active = fragment1;
+    active = listFragment;
     updateAppBar();
   };
 
@@ -171,12 +171,12 @@ public class PushNotificationActivity extends AppCompatActivity
    */
   @Override
   public void showPushNotificationDetailFragment(PushNotification notification) {
-    fragment2 = PushNotificationDetailFragment.newInstance(notification);
+    detailFragment = PushNotificationDetailFragment.newInstance(notification);
     fm.beginTransaction()
-        .replace(R.id.main_push_notification_container, fragment2, "2")
+        .replace(R.id.main_push_notification_container, detailFragment, "2")
         .addToBackStack(null)
         .commit();
-    active = fragment2;
+    active = detailFragment;
     updateAppBar();
   }
 
@@ -184,11 +184,11 @@ public class PushNotificationActivity extends AppCompatActivity
    * The delete button is visible only while the detail is the active fragment.
    */
   private void updateAppBar() {
-    if (fragment1 != null && active.equals(fragment1)) {
+    if (listFragment != null && active.equals(listFragment)) {
       deleteBtn.setVisibility(View.GONE);
     }
 
-    if (fragment2 != null && active.equals(fragment2)) {
+    if (detailFragment != null && active.equals(detailFragment)) {
       deleteBtn.setVisibility(View.VISIBLE);
     }
 
@@ -232,7 +232,7 @@ public class PushNotificationActivity extends AppCompatActivity
     // Marks the list as active before super pops the detail, so updateAppBar hides the delete
     // button.
     if (fragmentMostrar instanceof PushNotificationDetailFragment){
-      active = fragment1;
+      active = listFragment;
     }
     updateAppBar();
     super.onBackPressed();
