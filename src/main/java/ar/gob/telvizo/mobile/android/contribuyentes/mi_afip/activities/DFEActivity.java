@@ -64,10 +64,10 @@ public class DFEActivity extends AppCompatActivity
     private List<AdjuntoElement> mListadoAdjuntos;
     final FragmentManager fm = getSupportFragmentManager();
     private Fragment active;
-    private Fragment fragment1;
-    private Fragment fragment2;
-    private Fragment fragment3;
-    private Fragment fragment4;
+    private Fragment listFragment;
+    private Fragment notificationFragment;
+    private Fragment attachmentFragment;
+    private Fragment attachmentListFragment;
     private String dfeAttachmentFileName;
     private byte[] dfeAttachmentByteArray;
     private ImageButton shareBtn;
@@ -212,7 +212,7 @@ public class DFEActivity extends AppCompatActivity
             pendingMetaInfo = metaInfo;
             return;
         }
-        fragment1 = DFEListFragment.newInstance(metaInfo);
+        listFragment = DFEListFragment.newInstance(metaInfo);
         // Every back-stack entry is popped before the list fragment replaces what the container
         // holds, so back from the list leaves the activity. The pops are queued and the replace is
         // committed after them, so it runs last.
@@ -221,8 +221,8 @@ public class DFEActivity extends AppCompatActivity
         for (int i = 0; i < backStackCount; i++) {
             fm.popBackStack();
         }
-        fm.beginTransaction().replace(R.id.main_dfe_container, fragment1, "1").commit();
-        active = fragment1;
+        fm.beginTransaction().replace(R.id.main_dfe_container, listFragment, "1").commit();
+        active = listFragment;
         updateAppBar();
     }
 
@@ -230,11 +230,11 @@ public class DFEActivity extends AppCompatActivity
     public void showDFENotificationFragment(DFENotification dfeNotification) {
         if (fm.isDestroyed())
             return;
-        fragment2 = DFENotificationFragment.newInstance(dfeNotification);
+        notificationFragment = DFENotificationFragment.newInstance(dfeNotification);
         // Replace takes the list out of the container and back restores it. The attachment and
         // attachment-list screens are added on top instead.
-        fm.beginTransaction().replace(R.id.main_dfe_container, fragment2, "2").addToBackStack(null).commit();
-        active = fragment2;
+        fm.beginTransaction().replace(R.id.main_dfe_container, notificationFragment, "2").addToBackStack(null).commit();
+        active = notificationFragment;
         updateAppBar();
     }
 
@@ -242,22 +242,22 @@ public class DFEActivity extends AppCompatActivity
     public void showDFEAttachmentFragment(DFENotification dfeNotification, Attachment attachment) {
         if (fm.isDestroyed())
             return;
-        fragment3 = DFEAttachmentFragment.newInstance(dfeNotification, attachment);
-        fm.beginTransaction().add(R.id.main_dfe_container, fragment3, "3").addToBackStack(null).commit();
-        active = fragment3;
+        attachmentFragment = DFEAttachmentFragment.newInstance(dfeNotification, attachment);
+        fm.beginTransaction().add(R.id.main_dfe_container, attachmentFragment, "3").addToBackStack(null).commit();
+        active = attachmentFragment;
         updateAppBar();
     }
 
     private void updateAppBar() {
         // The null checks come first, so active.equals is never reached before any fragment has
         // been shown, as when onResume runs first. Only the attachment screen shows the share
-        // button. With fragment4 active no branch applies and the button keeps its previous
-        // visibility.
-        if (fragment1 != null && active.equals(fragment1))
+        // button. With attachmentListFragment active no branch applies and the button keeps its
+        // previous visibility.
+        if (listFragment != null && active.equals(listFragment))
             shareBtn.setVisibility(View.GONE);
-        if (fragment2 != null && active.equals(fragment2))
+        if (notificationFragment != null && active.equals(notificationFragment))
             shareBtn.setVisibility(View.GONE);
-        if (fragment3 != null && active.equals(fragment3))
+        if (attachmentFragment != null && active.equals(attachmentFragment))
             shareBtn.setVisibility(View.VISIBLE);
     }
 
@@ -284,9 +284,9 @@ public class DFEActivity extends AppCompatActivity
     public void showDFEAttachmentListFragment(DFENotification dfeNotification) {
         if (fm.isDestroyed())
             return;
-        fragment4 = AttachmentListFragment.newInstance(dfeNotification);
-        fm.beginTransaction().add(R.id.main_dfe_container, fragment4, "4").addToBackStack(null).commit();
-        active = fragment4;
+        attachmentListFragment = AttachmentListFragment.newInstance(dfeNotification);
+        fm.beginTransaction().add(R.id.main_dfe_container, attachmentListFragment, "4").addToBackStack(null).commit();
+        active = attachmentListFragment;
         updateAppBar();
     }
 
@@ -347,9 +347,9 @@ public class DFEActivity extends AppCompatActivity
         // goes back to notification, and notification goes back to the list.
         Fragment f = fm.findFragmentById(R.id.main_dfe_container);
         if (f instanceof DFEAttachmentFragment)
-            active = fragment2;
+            active = notificationFragment;
         if (f instanceof DFENotificationFragment)
-            active = fragment1;
+            active = listFragment;
         updateAppBar();
         super.onBackPressed();
     }
