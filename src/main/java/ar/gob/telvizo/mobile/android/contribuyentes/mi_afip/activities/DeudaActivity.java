@@ -35,9 +35,9 @@ public class DeudaActivity extends AppCompatActivity implements DeudaTotalFragme
 
     private String mCookie;
 
-    private Fragment fragment1;
+    private Fragment totalFragment;
 
-    private Fragment fragment2;
+    private Fragment individualFragment;
 
     Environment mEnvironment;
     /**
@@ -82,21 +82,21 @@ public class DeudaActivity extends AppCompatActivity implements DeudaTotalFragme
      * below are queued and run in call order.
      */
     public void showDeudaTotalFragment(){
-        fragment1 = new DeudaTotalFragment();
+        totalFragment = new DeudaTotalFragment();
         int cantidadFragments = fm.getBackStackEntryCount();
         for (int i = 0; i < cantidadFragments; i++) {
             fm.popBackStack();
         }
 
-        fm.beginTransaction().add(R.id.main_deuda_container, fragment1, "1").commit();
+        fm.beginTransaction().add(R.id.main_deuda_container, totalFragment, "1").commit();
     }
 
     @Override
     public void showDeudaIndividualFragment(Deuda deuda){
-        fragment2 = DeudaIndividualFragment.newInstance(deuda);
+        individualFragment = DeudaIndividualFragment.newInstance(deuda);
         // Added to the back stack so that back, from the button or the system, returns to the
         // total view.
-        fm.beginTransaction().replace(R.id.main_deuda_container, fragment2, "2")
+        fm.beginTransaction().replace(R.id.main_deuda_container, individualFragment, "2")
                 .addToBackStack(null).commit();
     }
 
