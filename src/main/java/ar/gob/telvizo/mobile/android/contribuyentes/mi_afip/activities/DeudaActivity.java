@@ -70,7 +70,7 @@ public class DeudaActivity extends AppCompatActivity implements DeudaTotalFragme
         backLabel = findViewById(R.id.back_label);
 
         // Built once per onCreate from the resolved cookie, which may be null. Fragments reach it
-        // through getmAfipPortalCFAuth.
+        // through getAfipPortalCFAuth.
         mAfipPortalCFAuth = new AFIPPortalCFAuth(this,mCookie, mEnvironment.getPortalCFBaseURL());
 
         if (savedInstanceState == null)
@@ -101,11 +101,11 @@ public class DeudaActivity extends AppCompatActivity implements DeudaTotalFragme
     }
 
     @Override
-    public AFIPPortalCFAuth getmAfipPortalCFAuth(){
+    public AFIPPortalCFAuth getAfipPortalCFAuth(){
         return mAfipPortalCFAuth;
     }
 
-    public void setmAfipPortalCFAuth(AFIPPortalCFAuth mAfipPortalCFAuth) {
+    public void setAfipPortalCFAuth(AFIPPortalCFAuth mAfipPortalCFAuth) {
         this.mAfipPortalCFAuth = mAfipPortalCFAuth;
     }
 

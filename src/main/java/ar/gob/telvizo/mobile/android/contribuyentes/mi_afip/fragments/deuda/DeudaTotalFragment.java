@@ -75,7 +75,7 @@ public class DeudaTotalFragment extends Fragment {
 
         // The portal client comes from the host, which onAttach has already checked implements the
         // listener.
-        portalCFAuth = mListener.getmAfipPortalCFAuth();
+        portalCFAuth = mListener.getAfipPortalCFAuth();
         deudaValueTv=currentView.findViewById(R.id.total_deuda_value);
         periodoTotalValueTv=currentView.findViewById(R.id.periodo_total_value);
         fechaCalculoTv=currentView.findViewById(R.id.fecha_calculo_value);
@@ -178,7 +178,7 @@ public class DeudaTotalFragment extends Fragment {
     }
 
     public interface OnFragmentInteractionListener {
-        AFIPPortalCFAuth getmAfipPortalCFAuth();
+        AFIPPortalCFAuth getAfipPortalCFAuth();
 
         void showDeudaIndividualFragment(Deuda deuda);
     }
