@@ -81,10 +81,9 @@ public class PushNotificationRecyclerAdapter extends RecyclerView.Adapter<PushNo
             listener.onItemClick(pushNotification);
         });
 
-        // This is a plain click on the menu area; the listener's onItemLongClick is called for it
-        // anyway.
+        // A plain click on the menu area calls the listener's onItemMenuClick.
         holder.menuIconLayout.setOnClickListener(view -> {
-            listener.onItemLongClick(view, pushNotification);
+            listener.onItemMenuClick(view, pushNotification);
             this.selectedHolder = holder;
             // The background stays highlighted until clearBackground resets it to white.
             holder.pushNotificationLayout.setBackgroundColor(mContext.getColor(R.color.push_notification_menu_presed));
@@ -107,7 +106,7 @@ public class PushNotificationRecyclerAdapter extends RecyclerView.Adapter<PushNo
 
     public interface OnItemClickListener {
         void onItemClick(PushNotification item);
-        void onItemLongClick(View view, PushNotification item);
+        void onItemMenuClick(View view, PushNotification item);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

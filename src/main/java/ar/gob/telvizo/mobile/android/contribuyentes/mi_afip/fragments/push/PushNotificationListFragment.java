@@ -114,7 +114,7 @@ public class PushNotificationListFragment extends Fragment {
                         }
 
                         @Override
-                        public void onItemLongClick(View v, PushNotification selectedNotification) {
+                        public void onItemMenuClick(View v, PushNotification selectedNotification) {
                             openOptionMenu(v, selectedNotification);
                         }
                     }
