@@ -34,8 +34,8 @@ public class ConceptosRecyclerAdapter extends RecyclerView.Adapter<ConceptosRecy
     @Override
     public ConceptosRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View contactView = inflater.inflate(R.layout.item_liquidacion_concepto, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        View itemView = inflater.inflate(R.layout.item_liquidacion_concepto, parent, false);
+        ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 

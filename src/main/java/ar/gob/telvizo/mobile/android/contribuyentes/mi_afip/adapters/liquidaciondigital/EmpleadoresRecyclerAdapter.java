@@ -32,8 +32,8 @@ public class EmpleadoresRecyclerAdapter extends RecyclerView.Adapter<Empleadores
     @Override
     public EmpleadoresRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View contactView = inflater.inflate(R.layout.item_liquidacion_empleador, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        View itemView = inflater.inflate(R.layout.item_liquidacion_empleador, parent, false);
+        ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
