@@ -28,8 +28,8 @@ public class DFEAttachmentRecyclerAdapter extends RecyclerView.Adapter<DFEAttach
         void onItemClick(Attachment item);
     }
 
-    public DFEAttachmentRecyclerAdapter(List<Attachment> Attachments, OnItemClickListener listener) {
-        this.attachments = Attachments;
+    public DFEAttachmentRecyclerAdapter(List<Attachment> attachments, OnItemClickListener listener) {
+        this.attachments = attachments;
         this.listener = listener;
     }
 
@@ -63,8 +63,8 @@ public class DFEAttachmentRecyclerAdapter extends RecyclerView.Adapter<DFEAttach
             attachmentFileName = itemView.findViewById(R.id.dfe_notification_attach_txt);
         }
 
-        public void bind(final Attachment Attachment, final DFEAttachmentRecyclerAdapter.OnItemClickListener listener) {
-            itemView.setOnClickListener(view -> listener.onItemClick(Attachment));
+        public void bind(final Attachment item, final DFEAttachmentRecyclerAdapter.OnItemClickListener listener) {
+            itemView.setOnClickListener(view -> listener.onItemClick(item));
         }
     }
 }
