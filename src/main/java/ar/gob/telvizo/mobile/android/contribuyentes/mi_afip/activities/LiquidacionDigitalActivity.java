@@ -62,9 +62,9 @@ public class LiquidacionDigitalActivity extends AppCompatActivity
    * A null cuit leaves the extra out, so the flow opens on the employer list. A non-empty cuit
    * opens straight on the detail step.
    */
-  public static void present(Activity sourceActivity, String reCookie, String cuit) {
+  public static void present(Activity sourceActivity, String cookie, String cuit) {
     Intent intent = new Intent(sourceActivity, LiquidacionDigitalActivity.class);
-    intent.putExtra(COOKIE, reCookie);
+    intent.putExtra(COOKIE, cookie);
     if (cuit != null) {
       intent.putExtra(SAVEDCUIT, cuit);
     }
