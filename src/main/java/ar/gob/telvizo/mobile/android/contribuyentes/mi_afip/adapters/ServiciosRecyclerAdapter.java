@@ -351,7 +351,7 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                 // showError and leaves the usage count unchanged.
                 case "altaya": {
                     AFIPPortalCFAuth.getInstance(activity, MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
-                            .getTokenAccesoAServicio("altaya".toLowerCase(), (PortalCFTokenAccesoServicio pTokenServicio) -> {
+                            .getTokenAccesoAServicio("altaya", (PortalCFTokenAccesoServicio pTokenServicio) -> {
                                 Log.d(TAG + item.getServiceName(), "Token de acceso obtenido");
                                 String token = pTokenServicio.getToken();
                                 String sign = pTokenServicio.getSign();
@@ -1108,7 +1108,7 @@ public class ServiciosRecyclerAdapter extends RecyclerView.Adapter<ServiciosRecy
                 }
                 case "factusim": {
                     AFIPPortalCFAuth.getInstance(activity, MiAFIPSharedPreferences.getInstance(activity).getPortalToken(activity), Environment.getInstance(activity).getPortalCFBaseURL())
-                            .getTokenAccesoAServicio("factusim".toLowerCase(), (pTokenServicio) -> {
+                            .getTokenAccesoAServicio("factusim", (pTokenServicio) -> {
                                 Log.d(TAG + item.getServiceName(), "Token de acceso obtenido");
                                 String token = pTokenServicio.getToken();
                                 String sign = pTokenServicio.getSign();
