@@ -319,8 +319,8 @@ public class HomeAuthenticatedFragment extends Fragment {
                 }
 
                 @Override
-                public void showDenunciasFragment(int titleId) {
-                    mListener.showDenuncias(titleId);
+                public void showDenunciasFragment(int authenticated) {
+                    mListener.showDenuncias(authenticated);
                     mListener.setCallingFragment();
                 }
             });
@@ -469,11 +469,11 @@ public class HomeAuthenticatedFragment extends Fragment {
                         Activity activity = requireActivity();
                         MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_INICIO_RECATREGORIZARME);
                         MiAFIPFirebaseService.eventsWOParameters(TrackConstants.METRIC_TARJETA_RECATEGORIZACION);
-                        String s2 = activity.getString(R.string.str_admin_mono);
+                        String title = activity.getString(R.string.str_admin_mono);
                         updateRecategorizacionBlock(View.VISIBLE, View.VISIBLE, View.GONE);
-                        String net = Environment.getInstance(activity).getServiciosCF().getAdmin_mono();
-                        Log.d(TAG, "Reca url: " + net);
-                        WebViewConfig config = new WebViewConfig("admin_mono", null, mCookies, net, s2);
+                        String url = Environment.getInstance(activity).getServiciosCF().getAdmin_mono();
+                        Log.d(TAG, "Reca url: " + url);
+                        WebViewConfig config = new WebViewConfig("admin_mono", null, mCookies, url, title);
                         InternalWebViewActivity.present(activity, config);
                     }, () -> updateRecategorizacionBlock(View.GONE, View.GONE, View.GONE));
                 }
@@ -483,11 +483,11 @@ public class HomeAuthenticatedFragment extends Fragment {
                 public void onClick(View view) {
                     Activity activity = requireActivity();
                     MiAFIPFirebaseService.eventsWOParameters(TrackConstants.VALUE_INICIO_RECA_VERMONTOS);
-                    String net = Environment.getInstance(activity).getMonoCategoriasURL();
+                    String url = Environment.getInstance(activity).getMonoCategoriasURL();
 
-                    Log.d(TAG, "Reca montos url: " + net);
+                    Log.d(TAG, "Reca montos url: " + url);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(net));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                 }
             });
@@ -586,13 +586,12 @@ public class HomeAuthenticatedFragment extends Fragment {
         });
     }
 
-    private void pagoMonotributo(Servicios monoService, String mCookies){
+    private void pagoMonotributo(Servicios monoService, String monotributoCookie){
         MiAFIPFirebaseService.eventsWOParameters(TrackConstants.METRIC_MONTHLY_PAY_MONOTRIBUTO);
         //Webview para pago Monotributo...
-        String net = Environment.getInstance(getContext()).getPagosMonotributoURL();
-        // Here mCookies is the parameter, which hides the field of the same name.
+        String url = Environment.getInstance(getContext()).getPagosMonotributoURL();
         // invokeMonotributoWS passes the admin_mono service cookie, not the portal cookie.
-        WebViewConfig config = new WebViewConfig("padron-puc-consulta-internet", null, mCookies, net, "Pago Monotributo");
+        WebViewConfig config = new WebViewConfig("padron-puc-consulta-internet", null, monotributoCookie, url, "Pago Monotributo");
         InternalWebViewActivity.present(getActivity(),
                 config);
     }
@@ -629,7 +628,7 @@ public class HomeAuthenticatedFragment extends Fragment {
 
         void showVerMasFragment(List<ServiciosAuth> mServicios, boolean isAuthenticated);
 
-        void showDenuncias(int subTitleId);
+        void showDenuncias(int authenticated);
 
         void setCallingFragment();
 
@@ -917,21 +916,21 @@ public class HomeAuthenticatedFragment extends Fragment {
                                                 PortalCFVencimientos localVencimiento = response.getData()[i];
                                                 // The due date is epoch milliseconds and is rendered
                                                 // in the device's default time zone.
-                                                long longviewFormatDate = localVencimiento.getVencimiento();
-                                                Calendar argentinaCalendar = Calendar.getInstance();
-                                                argentinaCalendar.setTimeInMillis(longviewFormatDate);
+                                                long dueDateMillis = localVencimiento.getVencimiento();
+                                                Calendar dueDateCalendar = Calendar.getInstance();
+                                                dueDateCalendar.setTimeInMillis(dueDateMillis);
                                                 String title = localVencimiento.getDescImpuesto() + " " + localVencimiento.getDescConcepto() + " Periodo " + localVencimiento.getPeriodo();
                                                 SimpleDateFormat mdformat = new SimpleDateFormat("dd/MM/yyyy");
-                                                vencimientoParse.setFecha(mdformat.format(argentinaCalendar.getTime()));
+                                                vencimientoParse.setFecha(mdformat.format(dueDateCalendar.getTime()));
                                                 vencimientoParse.setTitulo(localVencimiento.getDescImpuesto());
                                                 vencimientoParse.setDescripcion(title);
-                                                vencimientoParse.setDia(argentinaCalendar.get(Calendar.DAY_OF_MONTH));
+                                                vencimientoParse.setDia(dueDateCalendar.get(Calendar.DAY_OF_MONTH));
                                                 // Calendar.MONTH is zero-based, so January is stored
                                                 // as 0.
-                                                vencimientoParse.setMes(argentinaCalendar.get(Calendar.MONTH));
+                                                vencimientoParse.setMes(dueDateCalendar.get(Calendar.MONTH));
                                                 vencimientoParse.setPeriodo(String.valueOf(localVencimiento.getPeriodo()));
                                                 vencimientoParse.setTipo(localVencimiento.getTipoOperacion());
-                                                vencimientoParse.setVencimiento(longviewFormatDate);
+                                                vencimientoParse.setVencimiento(dueDateMillis);
                                                 vencimientos.add(vencimientoParse);
                                             }
                                             // Ordena los vencimientos por fecha ascendente
