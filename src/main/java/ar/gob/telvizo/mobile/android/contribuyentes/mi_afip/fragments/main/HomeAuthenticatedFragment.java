@@ -186,7 +186,7 @@ public class HomeAuthenticatedFragment extends Fragment {
                        // Server services with no matching local row are skipped, so the server
                        // cannot add entries the local database does not already define.
                        if(portalService != null) {
-                           portalService.setVisible(1);
+                           portalService.setVisible(Servicios.SERVICE_VISIBLE);
                            portalService.setServiceUrl(servicioServer.getURL());
                            servicesDAO.update(portalService);
                        }
@@ -198,7 +198,7 @@ public class HomeAuthenticatedFragment extends Fragment {
                    for (Servicios serv: Servicios.addLocalAuthenticatedServices(activity)) {
                        Servicios personalService = servicesDAO.getServiceByID(serv.getServiceId());
                        if(personalService != null) {
-                           personalService.setVisible(1);
+                           personalService.setVisible(Servicios.SERVICE_VISIBLE);
                            servicesDAO.update(personalService);
                        }
                    }
@@ -274,10 +274,10 @@ public class HomeAuthenticatedFragment extends Fragment {
                 .getTieneDDJJ(tieneDDJJResponse -> {
                             Log.d(TAG, "response :  " + tieneDDJJResponse.isTiene());
                             if (tieneDDJJResponse.isTiene()) {
-                                updateService("consulta_ddjj", 1);
+                                updateService("consulta_ddjj", Servicios.SERVICE_VISIBLE);
 
                             } else {
-                                updateService("consulta_ddjj", 0);
+                                updateService("consulta_ddjj", Servicios.SERVICE_NOT_VISIBLE);
 
                             }
                             // The services grid is rebuilt only after the DDJJ answer, so it
@@ -286,7 +286,7 @@ public class HomeAuthenticatedFragment extends Fragment {
                             updateServicesRecycler();
                         }, errorResponse -> {
                             Log.d(TAG, "Error al obtener tiene DDJJ   ");
-                            updateService("consulta_ddjj", 0);
+                            updateService("consulta_ddjj", Servicios.SERVICE_NOT_VISIBLE);
                             updateServicesRecycler();
                         }
                 );
@@ -305,12 +305,12 @@ public class HomeAuthenticatedFragment extends Fragment {
         List<Servicios> serviciosInDB = new ArrayList<>();
         // Rows for argument 1 are listed before rows for argument 0. The second list is appended
         // to the first.
-        List<Servicios> todosLosServiciosAutenticados = servicesDAO.get_all_visible_fixed_authenticated_services(1);
-        todosLosServiciosAutenticados.addAll(servicesDAO.get_all_visible_fixed_authenticated_services(0));
+        List<Servicios> todosLosServiciosAutenticados = servicesDAO.get_all_visible_fixed_authenticated_services(Servicios.SERVICE_FIX);
+        todosLosServiciosAutenticados.addAll(servicesDAO.get_all_visible_fixed_authenticated_services(Servicios.SERVICE_MOBABLE));
 
         if(todosLosServiciosAutenticados!=null && todosLosServiciosAutenticados.size()>0) {
             List<ServiciosAuth> serviciosAutenticados = ServiciosAuth.getServiciosAutenticados(getActivity(), todosLosServiciosAutenticados);
-            ServiciosRecyclerAdapter servicesAdapter = new ServiciosRecyclerAdapter(getActivity(), serviciosAutenticados, mCookies, 2);
+            ServiciosRecyclerAdapter servicesAdapter = new ServiciosRecyclerAdapter(getActivity(), serviciosAutenticados, mCookies, ServiciosRecyclerAdapter.FROM_HOME);
             servicesAdapter.setListener(new ServiciosRecyclerAdapter.onAdapterInteractionListener() {
                 @Override
                 public void showVerMasFragment(List<ServiciosAuth> mServicios) {
