@@ -165,8 +165,8 @@ public class HomePublicFragment extends Fragment {
             }
 
             @Override
-            public void showDenunciasFragment(int tipo) {
-                mListener.showDenuncias(tipo);
+            public void showDenunciasFragment(int authenticated) {
+                mListener.showDenuncias(authenticated);
                 mListener.setCallingFragment();
             }
         });
@@ -259,10 +259,10 @@ public class HomePublicFragment extends Fragment {
     private void updateAgenda(int endCuit) {
         try {
             List<Vencimiento> vencimientoList = new ArrayList<>();
-            VencimientoTerminacionDAO vencDao = database.vencimientoTerminacionDAO();
+            VencimientoTerminacionDAO terminacionDao = database.vencimientoTerminacionDAO();
             VencimientoGenericoDAO genericoDao = database.vencimientoGenericoDAO();
             //Cuando se elige una terminacion se debe obtener los vencimientos
-            List<VencimientoTerminacion> vencimientoTerminacionList = vencDao.getVencimientoByTermination(endCuit);
+            List<VencimientoTerminacion> vencimientoTerminacionList = terminacionDao.getVencimientoByTermination(endCuit);
             if (vencimientoTerminacionList.size() > 0) {
                 for (VencimientoTerminacion term : vencimientoTerminacionList) {
                     Vencimiento vencimiento = new Vencimiento();
@@ -383,9 +383,9 @@ public class HomePublicFragment extends Fragment {
 
         void showLoginFragmentFromPublic();
 
-        void showVerMasFragment(List<ServiciosAuth> servicios, boolean isVisible);
+        void showVerMasFragment(List<ServiciosAuth> servicios, boolean isAuthenticated);
 
-        void showDenuncias(int tipo);
+        void showDenuncias(int authenticated);
 
         void setCallingFragment();
     }
