@@ -152,7 +152,7 @@ public class HomePublicFragment extends Fragment {
         serviciosPublicRecycler = (RecyclerView) view.findViewById(R.id.servicios_public);
         // Public services are laid out four per row.
         serviciosPublicRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        ServiciosRecyclerAdapter adapter = new ServiciosRecyclerAdapter(getActivity(), serviciosAuthArrayList, null, 2);
+        ServiciosRecyclerAdapter adapter = new ServiciosRecyclerAdapter(getActivity(), serviciosAuthArrayList, null, ServiciosRecyclerAdapter.FROM_HOME);
         adapter.setListener(new ServiciosRecyclerAdapter.onAdapterInteractionListener() {
             @Override
             public void showVerMasFragment(List<ServiciosAuth> servicios) {
@@ -272,7 +272,6 @@ public class HomePublicFragment extends Fragment {
                     Calendar fecha = Calendar.getInstance();
                     try {
                         fecha.setTime(sdf.parse(term.getDia()));
-                        int day = fecha.get(Calendar.DAY_OF_MONTH);
                         // The generic entry with the same id as the termination entry supplies the
                         // title and detail. The termination entry supplies only the date.
                         VencimientoGenerico generico = genericoDao.getVencimientoById(term.getId());
