@@ -98,8 +98,8 @@ public class VerMasFragment extends Fragment {
 			serviciosRecyclerAdapter = new ServiciosRecyclerAdapter(getActivity(), mServiciosAuthList, null, 1);
 			serviciosRecyclerAdapter.setSeeMoreListener(new ServiciosRecyclerAdapter.onAdapterSeeMoreNoAuthenticatesInteractionListener() {
 				@Override
-				public void showDenunciasFragment(int visit) {
-					mListener.showDenuncias(visit);
+				public void showDenunciasFragment(int authenticated) {
+					mListener.showDenuncias(authenticated);
 					mListener.setCallingFragment();
 				}
 			});
@@ -129,7 +129,7 @@ public class VerMasFragment extends Fragment {
 
 		void setCookie(String Cookie);
 
-		void showDenuncias(int visit);
+		void showDenuncias(int authenticated);
 		void setCallingFragment();
 
 		void showHomeAuthFragment();
