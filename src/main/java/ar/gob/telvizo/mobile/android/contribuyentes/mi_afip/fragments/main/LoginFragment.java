@@ -93,12 +93,12 @@ public class LoginFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		mListener.hideHeader();
 		MiAFIPFirebaseService.eventsWOParameters(TrackConstants.METRIC_LOGIN_ATTEMP);
-		Intent afipWebAuthActivity = new Intent(getContext(), AFIPWebAuthActivity.class);
+		Intent afipWebAuthIntent = new Intent(getContext(), AFIPWebAuthActivity.class);
 		Log.d(TAG, "SystemHost : " + Environment.getInstance(getActivity()).getSystemHost());
 		Log.d(TAG, "AuthUrl : " + Environment.getInstance(getActivity()).getAuthBaseURL());
 		//Setting system_host and auth_url
-		afipWebAuthActivity.putExtra("system_host", Environment.getInstance(getActivity()).getSystemHost());
-		afipWebAuthActivity.putExtra("auth_url", Environment.getInstance(getActivity()).getAuthBaseURL());
+		afipWebAuthIntent.putExtra("system_host", Environment.getInstance(getActivity()).getSystemHost());
+		afipWebAuthIntent.putExtra("auth_url", Environment.getInstance(getActivity()).getAuthBaseURL());
 		Uri spotlightUri = Uri.parse("android.resource://ar.gob.telvizo.mobile.android.contribuyentes.mi_afip/" + R.drawable.img_token_mascara);
                 // Drops the alpha byte and keeps six upper-case hex digits of RGB, e.g. 0xFF1A2B3C
                 // becomes "#1A2B3C". Without the mask an opaque color prints as eight digits with
@@ -106,9 +106,9 @@ public class LoginFragment extends Fragment {
                 String colorHexa = String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.institucional_2024)));
 		LoginUIConfiguration loginUIConfiguration = new LoginUIConfiguration(false, colorHexa, spotlightUri);
                 loginUIConfiguration.setTitleTextTxt(getString(R.string.arca_title));
-		afipWebAuthActivity.putExtra("login_config", loginUIConfiguration);
+		afipWebAuthIntent.putExtra("login_config", loginUIConfiguration);
 		// Each view creation, including a rebuilt view, starts the web login again.
-		afipWebAuthResultLauncher.launch(afipWebAuthActivity);
+		afipWebAuthResultLauncher.launch(afipWebAuthIntent);
 	}
 
 	private void selectRedirection() {
@@ -139,21 +139,21 @@ public class LoginFragment extends Fragment {
 										servicesDAO.increaseCount(servicios.getServiceId());
 										MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_DENUNCIA_QR_SERVICE);
 										String titleHeader;
-										String uri1;
+										String pageUrl;
 										Log.d(TAG+servicios.getServiceName(), "Cookie received");
 										titleHeader = getActivity().getString(R.string.header_top_view_denuncias);
 										// For QR the page to open is the extra data given to
 										// newInstance, not a configured URL.
-										uri1 = mServiceExtraData;
+										pageUrl = mServiceExtraData;
 										// Passes the login cookie kept by the listener, not the
 										// serviceCookie received here. The altaya branch passes
 										// serviceCookie instead.
-										WebViewConfig webViewConfig = new WebViewConfig("denuncias_qr", null, mListener.getCookie(), uri1, titleHeader);
+										WebViewConfig webViewConfig = new WebViewConfig("denuncias_qr", null, mListener.getCookie(), pageUrl, titleHeader);
 										InternalWebViewActivity.present(getActivity(), webViewConfig);
-									}, serviceCookie -> {
+									}, error -> {
 										mListener.showHomeAuthFragment();
 									});
-						}, responseServicios -> {
+						}, error -> {
 							mListener.showHomeAuthFragment();
 						});
 				break;
@@ -177,16 +177,16 @@ public class LoginFragment extends Fragment {
 										servicesDAO.increaseCount(servicios.getServiceId());
 										MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_DENUNCIA_CUIT_SERVICE);
 										String titleHeader;
-										String uri1;
+										String pageUrl;
 										Log.d(TAG+servicios.getServiceName(), "Cookie received");
 										titleHeader = getActivity().getString(R.string.header_top_view_denuncias);
-										uri1 = Environment.getInstance(getActivity()).getServiciosCF().getDenunciasCuit();
-										WebViewConfig webViewConfig = new WebViewConfig("denuncias_cuit", null, mListener.getCookie(), uri1, titleHeader);
+										pageUrl = Environment.getInstance(getActivity()).getServiciosCF().getDenunciasCuit();
+										WebViewConfig webViewConfig = new WebViewConfig("denuncias_cuit", null, mListener.getCookie(), pageUrl, titleHeader);
 										InternalWebViewActivity.present(getActivity(), webViewConfig);
-									}, serviceCookie -> {
+									}, error -> {
 										mListener.showHomeAuthFragment();
 									});
-						}, responseServicios -> {
+						}, error -> {
 							mListener.showHomeAuthFragment();
 						});
 				break;
@@ -210,16 +210,16 @@ public class LoginFragment extends Fragment {
 										servicesDAO.increaseCount(servicios.getServiceId());
 										MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_DENUNCIA_CUIT_SERVICE);
 										String titleHeader;
-										String uri1;
+										String pageUrl;
 										Log.d(TAG+servicios.getServiceName(), "Cookie received");
 										titleHeader = getActivity().getString(R.string.header_top_view_denuncias);
-										uri1 = Environment.getInstance(getActivity()).getServiciosCF().getDenunciaDomicilio();
-										WebViewConfig webViewConfig = new WebViewConfig("denuncias_dom", null, mListener.getCookie(), uri1, titleHeader);
+										pageUrl = Environment.getInstance(getActivity()).getServiciosCF().getDenunciaDomicilio();
+										WebViewConfig webViewConfig = new WebViewConfig("denuncias_dom", null, mListener.getCookie(), pageUrl, titleHeader);
 										InternalWebViewActivity.present(getActivity(), webViewConfig);
-									}, serviceCookie -> {
+									}, error -> {
 										mListener.showHomeAuthFragment();
 									});
-						}, responseServicios -> {
+						}, error -> {
 							mListener.showHomeAuthFragment();
 						});
 				break;
@@ -243,14 +243,14 @@ public class LoginFragment extends Fragment {
 										servicesDAO.increaseCount(servicios.getServiceId());
 										MiAFIPFirebaseService.serviceEvent(TrackConstants.VALUE_ALTA_YA);
 										String titleHeader;
-										String uri1;
+										String pageUrl;
 										Log.d(TAG+servicios.getServiceName(), "Cookie received");
 										titleHeader = getActivity().getString(R.string.str_alta_ya);
-										uri1 = Environment.getInstance(getActivity()).getServiciosCF().getAlta_ya();
-										WebViewConfig webViewConfig = new WebViewConfig(servicios.getServiceId(), null, serviceCookie, uri1, titleHeader);
+										pageUrl = Environment.getInstance(getActivity()).getServiciosCF().getAlta_ya();
+										WebViewConfig webViewConfig = new WebViewConfig(servicios.getServiceId(), null, serviceCookie, pageUrl, titleHeader);
 										InternalWebViewActivity.present(getActivity(), webViewConfig);
-									},serviceCookie -> {
-										Log.d(TAG,"Error en get service cookie : "+serviceCookie.getDescripcion());
+									},error -> {
+										Log.d(TAG,"Error en get service cookie : "+error.getDescripcion());
 										mListener.showHomeAuthFragment();
 									});
 						}, errorServicios -> {
