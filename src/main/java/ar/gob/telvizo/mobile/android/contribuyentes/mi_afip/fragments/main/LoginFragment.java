@@ -33,7 +33,6 @@ import ar.gob.telvizo.mobile.android.library.liblogin.activities.AFIPWebAuthActi
 import ar.gob.telvizo.mobile.android.library.liblogin.model.LoginResponse;
 import ar.gob.telvizo.mobile.android.library.liblogin.model.LoginUIConfiguration;
 
-import java.util.Map;
 
 public class LoginFragment extends Fragment {
 
@@ -314,8 +313,6 @@ public class LoginFragment extends Fragment {
                                                 // the listener's cookie and the stored portal token.
                                                 LoginResponse response = (LoginResponse) bundle.get("LOGIN_RESPONSE");
 						cookie = response.getCookies();
-                                                String body = response.getBody();
-                                                Map<String, String> headers = response.getHeaders();
 						mListener.setCookie(cookie);
 
 						Log.d(TAG,"Cookie received");
@@ -344,7 +341,7 @@ public class LoginFragment extends Fragment {
 										Servicios servicios = servicesDAO.getServiceByID(servicio.getServiceName());
 										Log.d("HomeAuthenticatedFr","Servicio : "+servicio.getServiceName() + " url: " + servicio.getURL());
 										if(servicios != null) {
-											servicios.setVisible(1);
+											servicios.setVisible(Servicios.SERVICE_VISIBLE);
 											servicios.setServiceUrl(servicio.getURL());
 											servicesDAO.update(servicios);
 										}
