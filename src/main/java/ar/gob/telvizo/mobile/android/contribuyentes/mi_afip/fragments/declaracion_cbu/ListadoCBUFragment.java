@@ -87,8 +87,8 @@ public class ListadoCBUFragment extends Fragment {
         // this response's types.
         CFAuth.getListadoTiposCBU((ListadoTiposCBUResponse response) -> {
                 if (mListener == null || getView() == null) return;
-                List<TipoCBU> cbuList = ListaTipoCBU.getListaCBU(response.getListadoTiposCBU());
-                MiAFIPSharedPreferences.getInstance(getActivity()).saveCBUTypes(cbuList);
+                List<TipoCBU> tiposCbu = ListaTipoCBU.getListaCBU(response.getListadoTiposCBU());
+                MiAFIPSharedPreferences.getInstance(getActivity()).saveCBUTypes(tiposCbu);
                 // showUI runs only after the types succeed. If they fail, the CBU list is never
                 // requested and goFail (goLostSession when the session expired) takes over.
                 showUI();
