@@ -96,7 +96,6 @@ public class ListadoCBUFragment extends Fragment {
                 if (mListener == null || getView() == null) return;
                 binding.progressCbuList.setVisibility(View.GONE);
                 binding.progressCbuList.dismiss();
-                String mensajeError = getString(R.string.default_mensaje_error_listado_cbu);
                 if (error.getTipoError() == ErrorResponse.Tipo.SESSION_EXPIRE) {
                     mListener.goLostSession();
                 } else {
@@ -208,7 +207,6 @@ public class ListadoCBUFragment extends Fragment {
                 binding.progressCbuList.setVisibility(View.GONE);
                 binding.progressCbuList.dismiss();
 
-                String mensajeError = error.getDescripcion();
                 if (error.getTipoError() == ErrorResponse.Tipo.SESSION_EXPIRE) {
                     mListener.goLostSession();
                 } else {
