@@ -137,8 +137,6 @@ public class HistoricCBUFragment extends Fragment {
                 binding.progressCbuList.setVisibility(View.GONE);
                 binding.progressCbuList.dismiss();
 
-                String mensajeError = error.getDescripcion();
-
                 // Same log tag as ListadoCBUFragment, so both screens show under one filter.
                 Log.d("ListadoCbuFg", "Exception "+error.getDescripcion());
                 Log.d("ListadoCbuFg", "Exception Raw"+error.getRawException());
