@@ -218,12 +218,12 @@ public class AgregaCBUStep2Fragment extends Fragment {
                             MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_MODIFICACION_CBU, false);
                             String mensaje = getString(R.string.default_mensaje_error_abm_cbu);
                             // Create and show the dialog.
-                            CBUDialogHelper newFragment = new CBUDialogHelper(getActivity(), binding.getRoot(), "Error", mensaje, () -> {}, null);
+                            CBUDialogHelper errorDialog = new CBUDialogHelper(getActivity(), binding.getRoot(), "Error", mensaje, () -> {}, null);
                             // Objects.requireNonNull throws if the dialog has no window yet,
                             // rather than failing inside addFlags.
-                            Objects.requireNonNull(newFragment.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
-                            newFragment.setCancelable(true);
-                            newFragment.show();
+                            Objects.requireNonNull(errorDialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
+                            errorDialog.setCancelable(true);
+                            errorDialog.show();
                         }
                 );
     }
@@ -276,9 +276,9 @@ public class AgregaCBUStep2Fragment extends Fragment {
                             Log.d("AgregaCBUStep2Fg", "Error : " + response.getDescripcion());
                             String mensaje = getString(R.string.default_mensaje_error_abm_cbu);
                             // Create and show the dialog.
-                            CBUDialogHelper newFragment = new CBUDialogHelper(getActivity(), binding.getRoot(), "Error", mensaje, () -> {
+                            CBUDialogHelper errorDialog = new CBUDialogHelper(getActivity(), binding.getRoot(), "Error", mensaje, () -> {
                             }, null);
-                            newFragment.show();
+                            errorDialog.show();
                         }
                 );
     }

@@ -165,9 +165,9 @@ public class DetalleCBUFragment extends Fragment {
                             MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_BAJA_CBU, false);
                             String mensaje = getString(R.string.default_mensaje_error_abm_cbu);
                             // Create and show the dialog.
-                            CBUDialogHelper newFragment = new CBUDialogHelper(getActivity(), binding.getRoot(), "Error", mensaje, () -> {
+                            CBUDialogHelper errorDialog = new CBUDialogHelper(getActivity(), binding.getRoot(), "Error", mensaje, () -> {
                             }, null);
-                            newFragment.show();
+                            errorDialog.show();
                         }
                 );
 
