@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.drawables.CustomBorderBackground;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.AFIPPortalCFAuth;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DeclaracionCBUActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.FragmentAgregaCBUStep1Binding;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.MiAFIPSharedPreferences;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.dialogs.CBUDialogHelper;
@@ -273,7 +274,7 @@ public class AgregaCBUStep1Fragment extends Fragment {
             // The CBU and action are given to the host before goAgregarModificarCBU is called, so
             // they are already set when the host navigates.
             mListener.setCBU(currentCBU);
-            mListener.setAction(1);
+            mListener.setAction(DeclaracionCBUActivity.ACTION_ADD);
             mListener.goAgregarModificarCBU();
         }, error -> {
 

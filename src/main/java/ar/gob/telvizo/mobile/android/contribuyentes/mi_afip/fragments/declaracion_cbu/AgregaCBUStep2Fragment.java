@@ -15,6 +15,7 @@ import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.draw
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.AFIPPortalCFAuth;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.cbu.abm.CBUErrorResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DeclaracionCBUActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.declaracioncbu.ListadoAddTiposCBURecyclerAdapter;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.FragmentAgregaCBUStep2Binding;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
@@ -79,14 +80,14 @@ public class AgregaCBUStep2Fragment extends Fragment {
 
 
         // 1: new CBU
-        if (action == 1) {
+        if (action == DeclaracionCBUActivity.ACTION_ADD) {
             mListener.changeTitle("Declarar CBU");
             binding.backText.setText("Atrás");
             binding.txtGuardar.setText("Declarar");
 
         }
         // 2: modify adhesions
-        if (action == 2) {
+        if (action == DeclaracionCBUActivity.ACTION_MODIFY) {
             binding.backText.setText("Cancelar");
             mListener.changeTitle("Modificar adhesiones");
             binding.txtGuardar.setText("Guardar");
@@ -142,19 +143,19 @@ public class AgregaCBUStep2Fragment extends Fragment {
 
         // Dispatches on the action read in onViewCreated, not on a value re-read at click time.
         binding.addCbuStep2Add.setOnClickListener(v -> {
-            if (action == 2) {
+            if (action == DeclaracionCBUActivity.ACTION_MODIFY) {
                 modifyCBU();
             }
-            if (action == 1) {
+            if (action == DeclaracionCBUActivity.ACTION_ADD) {
                 addCBU();
             }
         });
         // Back goes to the first add step when adding, or to the detail screen when modifying.
         binding.addCbuStep2Back.setOnClickListener(v -> {
-            if (action == 1) {
+            if (action == DeclaracionCBUActivity.ACTION_ADD) {
                 mListener.goAgregarCBU();
             }
-            if (action == 2) {
+            if (action == DeclaracionCBUActivity.ACTION_MODIFY) {
                 mListener.backToDetalle();
             }
         });
@@ -193,7 +194,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
                             binding.progressAddCbu.dismiss();
                             Log.d("AgregaCBUStep2Fg", " Respuesta Desc: " + response.getDescripcion() + " - Codigo "+ response.getCodigo()+ " - httpCode : "+ response.getHttpStatusCode());
 
-                            if (response.getCodigo() == 200) {
+                            if (response.getCodigo() == CBUErrorResponse.RESPONSE_OK) {
                                 MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_MODIFICACION_CBU, true);
                                 // Rebuilds the CBU's type list from the stored JSON and the ids
                                 // selected now. This lets the following screens show the new

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.drawables.CustomBorderBackground;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.AFIPPortalCFAuth;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.cbu.abm.CBUErrorResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DeclaracionCBUActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.declaracioncbu.ListadoTiposCBURecyclerAdapter;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.FragmentDetalleCBUBinding;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
@@ -104,7 +106,7 @@ public class DetalleCBUFragment extends Fragment {
         // onViewCreated.
         binding.botonModificar.setOnClickListener(v -> {
             // 2: modify adhesions
-            mListener.setAction(2);
+            mListener.setAction(DeclaracionCBUActivity.ACTION_MODIFY);
             mListener.goAgregarModificarCBU();
 
         });
@@ -138,10 +140,10 @@ public class DetalleCBUFragment extends Fragment {
                             binding.progressCbuDelete.dismiss();
                             // The action is changed before goSuccess, so the host already holds
                             // the new value while handling goSuccess.
-                            if (response.getCodigo() == 200) {
-                                // 3: no ABM action selected
+                            if (response.getCodigo() == CBUErrorResponse.RESPONSE_OK) {
+                                // 3: ACTION_DELETE
                                 if (mListener != null) {
-                                    mListener.setAction(3);
+                                    mListener.setAction(DeclaracionCBUActivity.ACTION_DELETE);
                                 }
                                 MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_BAJA_CBU, true);
                                 if (mListener != null) {

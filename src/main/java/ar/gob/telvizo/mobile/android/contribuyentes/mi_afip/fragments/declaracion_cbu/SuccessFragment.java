@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.drawables.CustomBorderBackground;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DeclaracionCBUActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.declaracioncbu.ListadoTiposCBURecyclerAdapter;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.FragmentSuccessBinding;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.declaracioncbu.CBU;
@@ -82,16 +83,16 @@ public class SuccessFragment extends Fragment {
 
 
         // 1: alta, 2: modificacion, 3: baja
-        if (action == 1) {
+        if (action == DeclaracionCBUActivity.ACTION_ADD) {
             // An action outside 1 to 3 matches no branch and leaves the title from the layout.
             binding.successTitle.setText(R.string.cbu_add_success);
         }
 
-        if (action == 2) {
+        if (action == DeclaracionCBUActivity.ACTION_MODIFY) {
             binding.successTitle.setText(R.string.cbu_modify_success);
         }
 
-        if (action == 3) {
+        if (action == DeclaracionCBUActivity.ACTION_DELETE) {
             binding.successTitle.setText(R.string.cbu_delete_success);
         }
 
