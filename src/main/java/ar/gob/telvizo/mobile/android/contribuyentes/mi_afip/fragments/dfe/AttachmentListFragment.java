@@ -87,7 +87,7 @@ public class AttachmentListFragment extends Fragment {
         //Obtengo lista de adjuntos ya entregada
         List<AdjuntoElement> listadoAdjuntos = mListener.getListadoAdjuntos();
         //Lista que entrego al adapter
-        List<Attachment> aux = new ArrayList<>();
+        List<Attachment> attachments = new ArrayList<>();
 
         // Maps each service element to the app's Attachment model, one per element and in order.
         // An empty list gives an empty adapter.
@@ -112,7 +112,7 @@ public class AttachmentListFragment extends Fragment {
             attachment.setProcessed(attach.getProcessed());
             attachment.setSigned(attach.getSigned());
 
-            aux.add(attachment);
+            attachments.add(attachment);
 
         }
 
@@ -122,7 +122,7 @@ public class AttachmentListFragment extends Fragment {
         dfeAttachRecyclerView.setLayoutManager(layoutManager);
 
         // Specify an adapter
-        dfeAttachmentRecyclerAdapter = new DFEAttachmentRecyclerAdapter(aux,
+        dfeAttachmentRecyclerAdapter = new DFEAttachmentRecyclerAdapter(attachments,
                 attachment -> {
 
                     // Extensions with no in-app viewer are downloaded here and handed to share.

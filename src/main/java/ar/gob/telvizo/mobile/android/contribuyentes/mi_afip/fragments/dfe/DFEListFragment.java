@@ -112,7 +112,7 @@ public class DFEListFragment extends Fragment {
     private void getMessageList(){
 
         //Lista que entrego al adapter
-        List<DFENotification> aux = new ArrayList<>();
+        List<DFENotification> notifications = new ArrayList<>();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String toDate = dateFormat.format(new Date());
@@ -149,35 +149,35 @@ public class DFEListFragment extends Fragment {
                     });
                     for(Comunicacion c : retorno.getComunicaciones()){
 
-                        DFENotification aux2 =  new DFENotification();
+                        DFENotification notification =  new DFENotification();
                         // Only state 2 counts as read. Every other state shows as unread.
                         if(c.getEstado() == 2){
-                            aux2.setRead(true);
+                            notification.setRead(true);
                         }else{
-                            aux2.setRead(false);
+                            notification.setRead(false);
                         }
-                        aux2.setTipo(c.getTipo());
-                        aux2.setAttachment(c.getTieneAdjunto());
-                        aux2.setNotificationId(c.getIDComunicacion());
+                        notification.setTipo(c.getTipo());
+                        notification.setAttachment(c.getTieneAdjunto());
+                        notification.setNotificationId(c.getIDComunicacion());
                         // The display date is dd/MM/yyyy in the es-AR locale, whatever the device
                         // locale is.
-                        String noFormatedDate = new SimpleDateFormat("dd/MM/yyyy",
+                        String formattedDate = new SimpleDateFormat("dd/MM/yyyy",
                                 new Locale("es","ar")).format(new Date(c.getFechaPublicacion()));
-                        aux2.setDate(noFormatedDate);
+                        notification.setDate(formattedDate);
 
-                        aux2.setSender(c.getOrganismoDesc());
+                        notification.setSender(c.getOrganismoDesc());
                         // The subject is the description of the last Sistema whose id equals
                         // sistemaPublicador. With no match it stays unset.
                         for(Sistema sis : mListener.getMetadata().getSistemas()){
                             if(sis.getSistema() == c.getSistemaPublicador()){
-                                aux2.setSubject(sis.getSistemaDesc());
+                                notification.setSubject(sis.getSistemaDesc());
                             }
                         }
 
                         // The default title comes from the element at index 1. The loop below can
                         // replace it.
                         if (mListener.getMetadata().getClasificaciones() != null) {
-                            aux2.setTitle(mListener.getMetadata().getClasificaciones().get(1).getDescripcion());
+                            notification.setTitle(mListener.getMetadata().getClasificaciones().get(1).getDescripcion());
 
                         }
 
@@ -189,19 +189,19 @@ public class DFEListFragment extends Fragment {
                                 if (mListener.getMetadata().getClasificaciones() != null) {
                                     for (Clasificacione cl : mListener.getMetadata().getClasificaciones()) {
                                         if (cl.getID() == clas.getClasificacion()) {
-                                            aux2.setTitle(cl.getDescripcion());
+                                            notification.setTitle(cl.getDescripcion());
                                         }
                                     }
                                 }
                             }
                         }
 
-                        aux.add(aux2);
+                        notifications.add(notification);
 
                     }
                     // With no communications in range, the list panel is swapped for the empty
                     // panel.
-                    if(aux.size() == 0){
+                    if(notifications.size() == 0){
                         showError(2);
                     }else {
 
@@ -210,7 +210,7 @@ public class DFEListFragment extends Fragment {
                         dfeRecyclerView.setLayoutManager(layoutManager);
 
                         // Specify an adapter
-                        dfeRecyclerAdapter = new DFERecyclerAdapter(getActivity() , aux,
+                        dfeRecyclerAdapter = new DFERecyclerAdapter(getActivity() , notifications,
                                 dfeNotification -> {
                                     mListener.showDFENotificationFragment(dfeNotification);
                                 });
