@@ -21,6 +21,7 @@ import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.m
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.metadata.Metadata;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsdfe.model.metadata.Sistema;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.DFEActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.DFERecyclerAdapter;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.dfe.DFENotification;
@@ -51,7 +52,7 @@ public class DFEListFragment extends Fragment {
      */
     private static String META_ERROR_PARAM = "Meta_Error";
 
-    private int mErrorMeta = 0;
+    private int mErrorMeta = DFEActivity.META_NO_ERROR;
 
     ConstraintLayout emptyList;
     TextView errorText;
@@ -96,7 +97,7 @@ public class DFEListFragment extends Fragment {
 
         // The view lookups above must come first, because both paths touch emptyList, errorText or
         // dfeRecyclerView.
-        if(mErrorMeta == 0){
+        if(mErrorMeta == DFEActivity.META_NO_ERROR){
             getMessageList();
         }else{
             showError(mErrorMeta);
@@ -202,7 +203,7 @@ public class DFEListFragment extends Fragment {
                     // With no communications in range, the list panel is swapped for the empty
                     // panel.
                     if(notifications.size() == 0){
-                        showError(2);
+                        showError(DFEActivity.META_NO_MESSAGES);
                     }else {
 
                         // Usamos un linear layout manager
@@ -239,10 +240,10 @@ public class DFEListFragment extends Fragment {
         emptyList.setVisibility(View.VISIBLE);
         dfeRecyclerView.setVisibility(View.GONE);
         switch (errorNumber) {
-            case 1:
+            case DFEActivity.META_NO_ADHERIDO:
                 errorText.setText(R.string.dfe_not_attached_first);
                 break;
-            case 3:
+            case DFEActivity.META_NO_CONTACT_MAIL:
                 errorText.setText(R.string.dfe_incomplete_data_first);
                 break;
         }

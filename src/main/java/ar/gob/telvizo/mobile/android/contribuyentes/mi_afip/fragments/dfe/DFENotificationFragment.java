@@ -258,7 +258,7 @@ public class DFENotificationFragment extends Fragment {
                             "notificación", Toast.LENGTH_SHORT).show();
                     // If the detail cannot be loaded, the user gets a toast and is sent back to
                     // the list, with 0 passed to showDFEListFragment.
-                    mListener.showDFEListFragment(0);
+                    mListener.showDFEListFragment(DFEActivity.META_NO_ERROR);
                 });
     }
 
