@@ -41,7 +41,7 @@ import java.util.Objects;
 public class DetalleLiquidacionFragment extends Fragment {
 
     TextView txtRazonSocial, txtPeriodo, txtTotalNeto, txtTotalDescuentos, txtTotalBruto, txtContribucionesTitle;
-    ImageView expandLiquidacionBruto, expandLiquidacionDescuentos, expandOtrosDescuentos;
+    ImageView expandLiquidacionBruto, expandLiquidacionDescuentos, expandOtrosConceptos;
     ImageButton infoBtn;
     RecyclerView conceptosBrutosRecycler, conceptosDescuentosRecycler, otrosConceptosRecycler;
     ConceptosRecyclerAdapter conceptosBrutosAdapter, conceptosDescuentosAdapter, otrosConceptosAdapter;
@@ -312,7 +312,7 @@ public class DetalleLiquidacionFragment extends Fragment {
         currentOtrosConceptosArrowDegree = currentOtrosConceptosArrowDegree % 360;
         final float to = currentOtrosConceptosArrowDegree + 180;
         this.otrosConceptosLayout.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.liquidacion_background_total));
-        AnimationHelper.rotateArrow(expandOtrosDescuentos, currentOtrosConceptosArrowDegree, to, durationTime);
+        AnimationHelper.rotateArrow(expandOtrosConceptos, currentOtrosConceptosArrowDegree, to, durationTime);
         currentOtrosConceptosArrowDegree = (int) to;
         AnimationHelper.expand(otrosConceptosRecycler, durationTime, null);
     }
@@ -324,7 +324,7 @@ public class DetalleLiquidacionFragment extends Fragment {
         currentOtrosConceptosArrowDegree = currentOtrosConceptosArrowDegree % 360;
         final float to = currentOtrosConceptosArrowDegree + 180;
         this.otrosConceptosLayout.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.white));
-        AnimationHelper.rotateArrow(expandOtrosDescuentos, currentOtrosConceptosArrowDegree, to, durationTime);
+        AnimationHelper.rotateArrow(expandOtrosConceptos, currentOtrosConceptosArrowDegree, to, durationTime);
         currentOtrosConceptosArrowDegree = (int) to;
         AnimationHelper.collapse(otrosConceptosRecycler, durationTime, null);
     }
@@ -356,7 +356,7 @@ public class DetalleLiquidacionFragment extends Fragment {
 
         expandLiquidacionBruto = view.findViewById(R.id.expand_liquidacion_bruto);
         expandLiquidacionDescuentos = view.findViewById(R.id.expand_liquidacion_descuentos);
-        expandOtrosDescuentos = view.findViewById(R.id.expand_otros_conceptos);
+        expandOtrosConceptos = view.findViewById(R.id.expand_otros_conceptos);
 
         conceptosBrutosRecycler = view.findViewById(R.id.conceptos_bruto_recycler);
         conceptosDescuentosRecycler = view.findViewById(R.id.conceptos_descuentos_recycler);
