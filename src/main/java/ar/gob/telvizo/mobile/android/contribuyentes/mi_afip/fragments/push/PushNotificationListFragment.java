@@ -128,7 +128,7 @@ public class PushNotificationListFragment extends Fragment {
     }
 
 
-    private void deleteItem() {
+    private void showEmptyStateIfNoItems() {
         if (adapter.getItemCount() == 0) {
             emptyNotifications.setVisibility(View.VISIBLE);
             pushNotificationRecyclerView.setVisibility(View.GONE);
@@ -179,10 +179,10 @@ public class PushNotificationListFragment extends Fragment {
                             // This is the share of the 5000 ms left, as a percentage. For example,
                             // 2500 ms left gives 50.0 and the label "02", because the seconds
                             // division truncates.
-                            double progressSpeed = Double.parseDouble(String.valueOf(millisUntilFinished));
-                            progressSpeed = (progressSpeed / 5000) * 100;
+                            double remainingPercent = Double.parseDouble(String.valueOf(millisUntilFinished));
+                            remainingPercent = (remainingPercent / 5000) * 100;
                             long seconds = millisUntilFinished / 1000;
-                            customUndoSnackBar.getCountdownProgressBar().setProgress((float) progressSpeed);
+                            customUndoSnackBar.getCountdownProgressBar().setProgress((float) remainingPercent);
                             myCustomUndoSnackBar.setText(String.format("%02d", seconds));
                         }
 
@@ -196,7 +196,7 @@ public class PushNotificationListFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                             myCustomUndoSnackBar.dismiss();
                             if (mListener != null) {
-                                deleteItem();
+                                showEmptyStateIfNoItems();
                             }
                         }
                     }.start();
