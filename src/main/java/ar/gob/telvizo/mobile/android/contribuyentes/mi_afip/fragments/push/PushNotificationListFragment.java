@@ -179,7 +179,7 @@ public class PushNotificationListFragment extends Fragment {
                             // This is the share of the 5000 ms left, as a percentage. For example,
                             // 2500 ms left gives 50.0 and the label "02", because the seconds
                             // division truncates.
-                            double remainingPercent = Double.parseDouble(String.valueOf(millisUntilFinished));
+                            double remainingPercent = (double) millisUntilFinished;
                             remainingPercent = (remainingPercent / 5000) * 100;
                             long seconds = millisUntilFinished / 1000;
                             customUndoSnackBar.getCountdownProgressBar().setProgress((float) remainingPercent);
