@@ -36,7 +36,7 @@ public class ViewDataFiscalActivity extends BaseAppCompatActivity {
     public static final int VIEW_REQUEST = 101;
 
     // Views
-    private View mLoginView;
+    private View mProgressView;
 
     // Variables
     private String mURL;
@@ -102,8 +102,8 @@ public class ViewDataFiscalActivity extends BaseAppCompatActivity {
             }
         });
 
-        mLoginView = findViewById(R.id.login_progress);
-        mLoginView.setVisibility(View.VISIBLE);
+        mProgressView = findViewById(R.id.login_progress);
+        mProgressView.setVisibility(View.VISIBLE);
 
         // Set the web user agent
         WebView webView = (WebView) findViewById(R.id.web_view);
@@ -119,8 +119,8 @@ public class ViewDataFiscalActivity extends BaseAppCompatActivity {
 
                 // getHandler() is null while the view is detached, and the spinner update is
                 // skipped then.
-                if (mLoginView != null && mLoginView.getHandler() != null) {
-                    mLoginView.getHandler().post(new Runnable() {
+                if (mProgressView != null && mProgressView.getHandler() != null) {
+                    mProgressView.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
 
@@ -135,8 +135,8 @@ public class ViewDataFiscalActivity extends BaseAppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (mLoginView != null && mLoginView.getHandler() != null) {
-                    mLoginView.getHandler().post(new Runnable() {
+                if (mProgressView != null && mProgressView.getHandler() != null) {
+                    mProgressView.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
 
