@@ -55,7 +55,7 @@ public class MiAFIPFirebaseMessagingService extends FirebaseMessagingService {
 				super.handleIntent(intent);
 				return;
 			}
-			Map<String, String> stringStringMap = new HashMap<>();
+			Map<String, String> dataExtras = new HashMap<>();
 			PushNotification pushNotification = new PushNotification();
 			PushNotificationsDAO pushNotificationsDAO = MiAfipDB.getInstance(getApplicationContext()).pushNotificationsDAO();
 			// Empty values for fields the extras loop never fills.
@@ -85,12 +85,12 @@ public class MiAFIPFirebaseMessagingService extends FirebaseMessagingService {
 						break;
 					default:
 						// Any key not named above is kept in the data map.
-						stringStringMap.put(key, value);
+						dataExtras.put(key, value);
 						break;
 				}
 				Log.d(TAG, "Key: " + key + " Value: " + value);
 			}
-			pushNotification.setData(StringMapConverter.fromStringMap(stringStringMap));
+			pushNotification.setData(StringMapConverter.fromStringMap(dataExtras));
 			pushNotificationsDAO.insert(pushNotification);
 		}
 		if (MiAFIPSharedPreferences.getInstance(getApplicationContext()).isNotificationEnabled()) {
