@@ -15,20 +15,20 @@ import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
  */
 public class SDKCustomDialogError extends Dialog implements
         android.view.View.OnClickListener {
-    public Activity c;
+    public Activity activity;
     public Dialog d;
-    public TextView yes, no;
+    public TextView okButton, backButton;
     Runnable positive;
     Runnable negative;
     String message;
 
 
-    public SDKCustomDialogError(Activity a, String m, Runnable positive, Runnable negative) {
-        super(a);
+    public SDKCustomDialogError(Activity activity, String message, Runnable positive, Runnable negative) {
+        super(activity);
         this.positive = positive;
         this.negative = negative;
-        this.message = m;
-        this.c = a;
+        this.message = message;
+        this.activity = activity;
     }
 
     @Override
@@ -38,12 +38,12 @@ public class SDKCustomDialogError extends Dialog implements
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.sdk_error_dialog);
-        yes = (TextView) findViewById(R.id.txt_ok);
-        no = (TextView) findViewById(R.id.txt_volver);
+        okButton = (TextView) findViewById(R.id.txt_ok);
+        backButton = (TextView) findViewById(R.id.txt_volver);
         TextView msg = (TextView) findViewById(R.id.text_error_msg);
         msg.setText(message);
-        yes.setOnClickListener(this);
-        no.setOnClickListener(this);
+        okButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
     }
 
     @Override
