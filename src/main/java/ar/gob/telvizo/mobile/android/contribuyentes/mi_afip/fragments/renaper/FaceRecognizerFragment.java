@@ -243,12 +243,12 @@ public class FaceRecognizerFragment extends Fragment {
         textoGuia = (TextView)mainView.findViewById(R.id.text_guide);
 
         // Lista de gestos: primero el neutral y luego los configurados
-        List<Gesture> dgList = mGestureConfig.getGestureList();
+        List<Gesture> configuredGestures = mGestureConfig.getGestureList();
         // The neutral gesture is always first, so the list is never empty even if the
         // configuration supplies no gestures. The iterator is consumed only once, one step per
         // nextGesture call.
         savedGestureList.add(Gesture.getNeutralGesture(getActivity()));
-        savedGestureList.addAll(dgList);
+        savedGestureList.addAll(configuredGestures);
         itrGesture = savedGestureList.listIterator();
 
         final ViewModelProvider.AndroidViewModelFactory viewModeliseFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication());
@@ -803,11 +803,11 @@ public class FaceRecognizerFragment extends Fragment {
         });
     }
 
-    private void fatalErrorOcurred(String errorCode, Context activity) {
-        String errorMessage = errorCode;
+    private void fatalErrorOcurred(String message, Context context) {
+        String errorMessage = message;
         // A null message falls back to the fatal error text. Error type 1 is used.
         if (errorMessage == null)
-            errorMessage = activity.getString(R.string.error_fatal_prueba_de_vida);
+            errorMessage = context.getString(R.string.error_fatal_prueba_de_vida);
         mListener.setErrorType(1);
         mListener.setErrorMsg(errorMessage);
         mListener.goFail();
@@ -843,7 +843,7 @@ public class FaceRecognizerFragment extends Fragment {
     private boolean evaluateGesture(FaceInfo fd) {
 
         // Configured probabilities are percentages. For example, 70 becomes 0.7.
-        float eyeProbability = mGestureConfig.getCloseEyeProbability() / 100.0f;
+        float closedEyeProbability = mGestureConfig.getCloseEyeProbability() / 100.0f;
         float openEyeProbaility = mGestureConfig.getOpenEyeProbability() / 100.0f;
         float umbralFaceAngleY = mGestureConfig.getUmbralPerfilDerecho();
         float smilingProbability = mGestureConfig.getSmileProbability() / 100.0f;
@@ -854,10 +854,10 @@ public class FaceRecognizerFragment extends Fragment {
         // passes a 0.7 threshold. With both thresholds at 0.7, a value of 0.5 counts as neither
         // open nor closed.
         boolean eyeLeftOpen = (1 - fd.getLeftEyeCloseProbability()) > openEyeProbaility;
-        boolean eyeLeftClosed = fd.getLeftEyeCloseProbability() > eyeProbability;
+        boolean eyeLeftClosed = fd.getLeftEyeCloseProbability() > closedEyeProbability;
 
         boolean eyeRightOpen = (1 - fd.getRightEyeCloseProbability()) > openEyeProbaility;
-        boolean eyeRightClosed = fd.getRightEyeCloseProbability() > eyeProbability;
+        boolean eyeRightClosed = fd.getRightEyeCloseProbability() > closedEyeProbability;
 
         // The same threshold applies to both sides. With a threshold of 25, Y = 30 is a right
         // profile, Y = -30 is a left profile, and Y = 10 is neither.
@@ -945,7 +945,7 @@ public class FaceRecognizerFragment extends Fragment {
         File destinationPath = FileUtils.getStorageFile(getActivity());
         File photoFile = new File(destinationPath, unique_name + ".jpg");
 
-        ImageCapture.OutputFileOptions mimageCapture = new ImageCapture.OutputFileOptions.Builder(
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(
                 photoFile).build();
 
         ImageCapture.OutputFileOptions mimageCapture2 =
@@ -955,7 +955,7 @@ public class FaceRecognizerFragment extends Fragment {
 
         // Only the file-based options are used. The photo is written to the storage directory
         // under the gesture name.
-        imageCapture.takePicture(mimageCapture,
+        imageCapture.takePicture(outputOptions,
                 getExecutor(),
                 new ImageCapture.OnImageSavedCallback() {
                     @Override
@@ -1040,10 +1040,10 @@ public class FaceRecognizerFragment extends Fragment {
         Paint paint = new Paint();
 
         Rect rect = new Rect(0, 0, displayWidth, displayHeight);
-        Bitmap halfCircleBitmap =
+        Bitmap maskBitmap =
                 Bitmap.createBitmap(displayWidth, displayHeight, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(halfCircleBitmap);
+        Canvas canvas = new Canvas(maskBitmap);
 
         // The background image is stretched to the full display before the oval is cut out.
         canvas.drawBitmap(bitmap, null, rect, paint);
@@ -1070,7 +1070,7 @@ public class FaceRecognizerFragment extends Fragment {
                 "BottomCorner : "+bottomCorner);
         canvas.drawArc(rectFCircle, 0, 360, false, paint);
 
-        imgRecuadro.setImageBitmap(halfCircleBitmap);
+        imgRecuadro.setImageBitmap(maskBitmap);
 
         // This aligns the progress oval's top with the hole cut in the mask.
         mProgressOval.setMarginTop(topCorner);
