@@ -864,8 +864,6 @@ public class FaceRecognizerFragment extends Fragment {
         boolean rightProfile = fd.getHeadEulerAngleY() > umbralFaceAngleY;
         boolean leftProfile = (-fd.getHeadEulerAngleY()) > umbralFaceAngleY;
 
-        String debugMsj = " OjoDerechoAbierto Prob: " + (1 - fd.getRightEyeCloseProbability()) + " Umbral ojo abierto " + openEyeProbaility;
-
         // Ids 1 to 3 test eye states, 4 and 5 test head turn, 6 tests a smile, 7 tests a neutral
         // face, and 9 accepts a wink with either eye. Any other id never matches.
         switch (mActualGesture.getId()) {
