@@ -393,7 +393,7 @@ public class FaceRecognizerFragment extends Fragment {
                     // capturing. States 7 (finished) and 8 (error) fall through, so later frames
                     // after completion or an error do nothing.
                     switch (mActualFlowState.getId()) {
-                        case 1:
+                        case FlowState.POSITIONING_FACE:
                             // Posicionando la cara: se pone el circulo azul y se inicia el timer
                             if (!mTimerStarted) {
                                 startTimer(TimerType.TYPE_POSITIONING_FACE);
@@ -402,7 +402,7 @@ public class FaceRecognizerFragment extends Fragment {
                             }
 
                             break;
-                        case 2:
+                        case FlowState.CAPTURING_GESTURE:
 
                             boolean opened = evaluateGesture(fd);
                             if (opened) {
@@ -426,9 +426,9 @@ public class FaceRecognizerFragment extends Fragment {
                             }
 
                             break;
-                        case 3:
-                        case 4:
-                        case 5:
+                        case FlowState.READJUSTING_FACE:
+                        case FlowState.FACE_SMALL:
+                        case FlowState.FACE_BIG:
                             changeToCapturingGesture();
                             break;
                     }
@@ -438,7 +438,7 @@ public class FaceRecognizerFragment extends Fragment {
                 public void onLostTracking(ErrorType type) {
                     // State 8 stops all further face handling. showSDKError also unbinds the
                     // camera.
-                    mActualFlowState.setId(8);
+                    mActualFlowState.setId(FlowState.SHOWING_ERROR);
                     AudioUtils.getInstance().playAssetSound(getActivity(), "no_pudimos.mp3");
                     showSDKError(getString(R.string.on_lost_tracking_error),
                             () -> {
@@ -451,7 +451,7 @@ public class FaceRecognizerFragment extends Fragment {
 
                 @Override
                 public void onMultipleFaces() {
-                    mActualFlowState.setId(8);
+                    mActualFlowState.setId(FlowState.SHOWING_ERROR);
                     AudioUtils.getInstance().playAssetSound(getActivity(), "detectamos.mp3");
                     showSDKError(getString(R.string.on_multiple_faces_error),
                             () -> {
@@ -464,7 +464,7 @@ public class FaceRecognizerFragment extends Fragment {
 
                 @Override
                 public void onFaceChange() {
-                    mActualFlowState.setId(8);
+                    mActualFlowState.setId(FlowState.SHOWING_ERROR);
                     AudioUtils.getInstance().playAssetSound(getActivity(), "detectamos_2.mp3");
 
                     showSDKError(getString(R.string.on_face_change_error),
@@ -480,10 +480,10 @@ public class FaceRecognizerFragment extends Fragment {
                 public void onFaceTooSmall() {
                     // Size complaints are ignored during positioning. The audio is skipped while
                     // the state is already 4, so consecutive too-small frames do not replay it.
-                    if (mActualFlowState.getId() != 1)
+                    if (mActualFlowState.getId() != FlowState.POSITIONING_FACE)
                     {
                         setTextoGuia(getString(R.string.on_face_too_small_error));
-                        if (mActualFlowState.getId() != 4)
+                        if (mActualFlowState.getId() != FlowState.FACE_SMALL)
                             AudioUtils.getInstance().playAssetSound(getActivity(), "acerca.mp3");
                         changeToFaceTooSmall();
                     }
@@ -491,12 +491,12 @@ public class FaceRecognizerFragment extends Fragment {
 
                 @Override
                 public void onFaceTooBig() {
-                    if (mActualFlowState.getId() != 1)
+                    if (mActualFlowState.getId() != FlowState.POSITIONING_FACE)
                     {
                         setTextoGuia(getString(R.string.on_face_too_big));
                         // The audio is skipped while the state is already 5, matching the
                         // too-small case.
-                        if (mActualFlowState.getId() != 5)
+                        if (mActualFlowState.getId() != FlowState.FACE_BIG)
                             AudioUtils.getInstance().playAssetSound(getActivity(), "alejate.mp3");
                         changeToFaceTooBig();
                     }
@@ -504,7 +504,7 @@ public class FaceRecognizerFragment extends Fragment {
 
                 @Override
                 public void OnAbruptChange() {
-                    mActualFlowState.setId(8);
+                    mActualFlowState.setId(FlowState.SHOWING_ERROR);
                     AudioUtils.getInstance().playAssetSound(getActivity(), "te_moviste.mp3");
                     showSDKError(getString(R.string.on_abrupt_change_error),
                             () -> {
@@ -517,7 +517,7 @@ public class FaceRecognizerFragment extends Fragment {
 
                 @Override
                 public void onGenericError() {
-                    mActualFlowState.setId(8);
+                    mActualFlowState.setId(FlowState.SHOWING_ERROR);
                     AudioUtils.getInstance().playAssetSound(getActivity(), "ocurrio.mp3");
                     showSDKError(getString(R.string.on_unexpected_error),
                             () -> {
@@ -666,7 +666,7 @@ public class FaceRecognizerFragment extends Fragment {
         } else {
             // All gestures are done. State 7 makes later frames do nothing, and the camera is
             // released before the selfies are sent.
-            mActualFlowState.setId(7);
+            mActualFlowState.setId(FlowState.CHECKING_SELFIES);
             
             if (cameraProvider != null){
                 cameraProvider.unbindAll();
@@ -823,7 +823,7 @@ public class FaceRecognizerFragment extends Fragment {
         mProgressOval.cancelArcAnimation();
         mProgressOval.setBackGroundColor(Color.WHITE);
 
-        mActualFlowState.setId(4);
+        mActualFlowState.setId(FlowState.FACE_SMALL);
         animationStarted = false;
         errorAnimationStarted = false;
         cancelTimer();
@@ -834,7 +834,7 @@ public class FaceRecognizerFragment extends Fragment {
         mProgressOval.setBackGroundColor(Color.WHITE);
 
         // This mirrors changeToFaceTooSmall but sets state 5.
-        mActualFlowState.setId(5);
+        mActualFlowState.setId(FlowState.FACE_BIG);
         animationStarted = false;
         errorAnimationStarted = false;
         cancelTimer();
@@ -920,7 +920,7 @@ public class FaceRecognizerFragment extends Fragment {
      * current label and audio.
      */
     private void changeToCapturingGesture() {
-        mActualFlowState.setId(2);
+        mActualFlowState.setId(FlowState.CAPTURING_GESTURE);
         mProgressOval.setBackGroundColor(Color.BLUE);
         if (mActualGesture == null) {
             nextGesture();
