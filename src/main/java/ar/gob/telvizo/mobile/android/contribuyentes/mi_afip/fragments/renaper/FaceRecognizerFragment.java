@@ -327,7 +327,7 @@ public class FaceRecognizerFragment extends Fragment {
                     vibrator.vibrate(500);
                     refreshAnimation();
                     // Solo el gesto neutral toma una foto
-                    if (mActualGesture.getId() == 7) {
+                    if (mActualGesture.getId() == Gesture.ROSTRO_NEUTRAL_ID) {
                         capturePhoto("Gesture_"+mActualGesture.getId());
                     } else
                         nextGesture();
@@ -867,21 +867,21 @@ public class FaceRecognizerFragment extends Fragment {
         // Ids 1 to 3 test eye states, 4 and 5 test head turn, 6 tests a smile, 7 tests a neutral
         // face, and 9 accepts a wink with either eye. Any other id never matches.
         switch (mActualGesture.getId()) {
-            case 1:
+            case Gesture.GUINO_DERECHO_ID:
                 return eyeLeftClosed && eyeRightOpen;
-            case 2:
+            case Gesture.GUINO_IZQUIERDO_ID:
                 return eyeRightClosed && eyeLeftOpen;
-            case 3:
+            case Gesture.GUINO_AMBOS_ID:
                 return eyeLeftClosed && eyeRightClosed;
-            case 4:
+            case Gesture.PERFIL_DERECHO_ID:
                 return leftProfile;
-            case 5:
+            case Gesture.PERFIL_IZQUIERDO_ID:
                 return rightProfile;
-            case 6:
+            case Gesture.SONRISA_ID:
                 return smile;
-            case 7:
+            case Gesture.ROSTRO_NEUTRAL_ID:
                 return !leftProfile && !rightProfile && !eyeLeftClosed && !eyeRightClosed && !smile;
-            case 9:
+            case Gesture.GUINO_CUALQUIERA_ID:
                 return (eyeRightClosed && eyeLeftOpen) || (eyeLeftClosed && eyeRightOpen);
         }
         return false;
@@ -994,22 +994,22 @@ public class FaceRecognizerFragment extends Fragment {
     private String getImageType(Gesture aGesture) {
         // Ids 7 and 8 share one type. Unknown ids yield an empty string.
         switch (aGesture.getId()) {
-            case 1:
+            case Gesture.GUINO_DERECHO_ID:
                 return "SML";
-            case 2:
+            case Gesture.GUINO_IZQUIERDO_ID:
                 return "SBL";
-            case 3:
+            case Gesture.GUINO_AMBOS_ID:
                 return "SCE";
-            case 4:
+            case Gesture.PERFIL_DERECHO_ID:
                 return "SNL";
-            case 5:
+            case Gesture.PERFIL_IZQUIERDO_ID:
                 return "SMR";
-            case 6:
+            case Gesture.SONRISA_ID:
                 return "SS";
-            case 7:
-            case 8:
+            case Gesture.ROSTRO_NEUTRAL_ID:
+            case Gesture.NINGUNO_ID:
                 return "SN";
-            case 9:
+            case Gesture.GUINO_CUALQUIERA_ID:
                 return "SBA";
         }
         return "";
