@@ -28,6 +28,7 @@ import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.mod
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.model.RenaperFueraLinea;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.model.WSError;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.facerecognitionsdk.model.Configuration;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.facerecognitionsdk.model.Gesture;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
@@ -88,7 +89,7 @@ public class CaptchaFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A missing key defaults to 1.
-            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
+            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, IdentityActivity.FLOW_TYPE_RECOVER);
         }
     }
 
@@ -98,7 +99,7 @@ public class CaptchaFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_captcha, container, false);
         TextView pageTitle = view.findViewById(R.id.header_title);
         // Only flow 2 changes the header. Any other value keeps the title from the layout.
-        if(mFlowType == 2) {
+        if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
             pageTitle.setText(getText(R.string.str_validar_identidad_header_title));
         }
 
@@ -249,7 +250,7 @@ public class CaptchaFragment extends Fragment {
 
                         mListener.setErrorMsg(getString(R.string.error_validate_dni));
                         // Type 1 is a plain message with no title or link.
-                        mListener.setErrorType(1);
+                        mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                         mListener.goFail();
                     }
 
@@ -264,7 +265,7 @@ public class CaptchaFragment extends Fragment {
                         mListener.setErrorTitle(title);
                         // Type 2 carries a title, an HTML message and a link, all set above before
                         // navigating.
-                        mListener.setErrorType(2);
+                        mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE_WITH_LINK);
                         mListener.goFail();
                     }
                 });
@@ -410,7 +411,7 @@ public class CaptchaFragment extends Fragment {
                             // Fall back to the default message when the service gives none.
                             String strError = error.getMessage() == null ? activity.getString(R.string.default_error_prueba_de_vida) : error.getMessage();
                             mListener.setErrorMsg(strError);
-                            mListener.setErrorType(1);
+                            mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                             mListener.goFail();
                         }
                     });
@@ -445,7 +446,7 @@ public class CaptchaFragment extends Fragment {
                 // En caso de obtener un error informamos al usuario e interrumpimos el flujo.
                 String strError = error == null || error.getMessage() == null ? getString(R.string.default_error_prueba_de_vida) : error.getMessage();
                 mListener.setErrorMsg(strError);
-                mListener.setErrorType(1);
+                mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                 mListener.goFail();
             }
         });
@@ -559,7 +560,7 @@ public class CaptchaFragment extends Fragment {
                 MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_GESTURES_GET_PARAMETERS, false);
                 String strError = getString(R.string.default_error_prueba_de_vida);
                 mListener.setErrorMsg(strError);
-                mListener.setErrorType(1);
+                mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                 mListener.goFail();
             }
         });

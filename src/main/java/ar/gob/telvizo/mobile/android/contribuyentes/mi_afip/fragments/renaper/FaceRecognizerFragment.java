@@ -53,6 +53,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.afipfacialgesturerecognizer.
 import ar.gob.telvizo.mobile.android.contribuyentes.afipfacialgesturerecognizer.model.FaceProcesorSettings;
 import ar.gob.telvizo.mobile.android.contribuyentes.afipfacialgesturerecognizer.view.GraphicOverlay;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.facerecognitionsdk.dialogs.SDKCustomDialogError;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.facerecognitionsdk.model.CameraXViewModel;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.facerecognitionsdk.model.Configuration;
@@ -163,7 +164,7 @@ public class FaceRecognizerFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
+            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, IdentityActivity.FLOW_TYPE_RECOVER);
         }
     }
 
@@ -177,11 +178,11 @@ public class FaceRecognizerFragment extends Fragment {
         // mListener is already set here because onAttach runs first and throws unless the host
         // implements OnFragmentInteractionListener.
         mListener.setErrorAudio("");
-        mListener.setErrorType(1);
+        mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
 
         TextView theTitle = (TextView) mainView.findViewById(R.id.header_title);
 
-        if (mFlowType == 2) {
+        if (mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
             theTitle.setText(getText(R.string.str_validar_identidad_header_title));
         }
 
@@ -735,11 +736,11 @@ public class FaceRecognizerFragment extends Fragment {
 
                     // Only flow types 2 and 1 navigate on success. Other values log the success
                     // event and stay on this screen.
-                    if (mFlowType == 2) {
+                    if (mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
                         MiAFIPFirebaseService.eventsWOParameters(TrackConstants.REGISTRACION_DATOS_BIOMETRICOS);
                         mListener.goSuccess();
                     }
-                    if (mFlowType == 1)
+                    if (mFlowType == IdentityActivity.FLOW_TYPE_RECOVER)
                         mListener.goSetClaveFiscal();
                 } else {
                     // A null or empty error text is replaced with the default message before it is
@@ -751,7 +752,7 @@ public class FaceRecognizerFragment extends Fragment {
                     MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_FACE_RECOGNITION, false);
 
                     mListener.setErrorMsg(error);
-                    mListener.setErrorType(3);
+                    mListener.setErrorType(IdentityActivity.ERROR_TYPE_FROM_SDK);
                     mListener.goFail();
                 }
             }
@@ -796,7 +797,7 @@ public class FaceRecognizerFragment extends Fragment {
                 mListener.setErrorTitle(title);
                 // Error type 2 carries a link, a title and HTML text, in addition to the plain
                 // message.
-                mListener.setErrorType(2);
+                mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE_WITH_LINK);
                 mListener.goFail();
 
             }
@@ -808,7 +809,7 @@ public class FaceRecognizerFragment extends Fragment {
         // A null message falls back to the fatal error text. Error type 1 is used.
         if (errorMessage == null)
             errorMessage = context.getString(R.string.error_fatal_prueba_de_vida);
-        mListener.setErrorType(1);
+        mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
         mListener.setErrorMsg(errorMessage);
         mListener.goFail();
 

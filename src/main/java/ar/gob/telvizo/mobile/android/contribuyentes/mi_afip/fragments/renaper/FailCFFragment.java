@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.facerecognitionsdk.utils.AudioUtils;
 
 /**
@@ -77,7 +78,7 @@ public class FailCFFragment extends Fragment {
         if (getArguments() != null) {
             // Falls back to flow type 1 when the key is absent. Only flow type 2 changes the
             // header.
-            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
+            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, IdentityActivity.FLOW_TYPE_RECOVER);
         }
     }
 
@@ -90,7 +91,7 @@ public class FailCFFragment extends Fragment {
         TextView header_title = rootView.findViewById(R.id.header_title);
 
         // Flow type 2: identity validation
-        if(mFlowType == 2){
+        if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE){
             header_title.setText(getText(R.string.str_validar_identidad));
         }
 
@@ -113,7 +114,7 @@ public class FailCFFragment extends Fragment {
         // Hidden by default. Only error type 2 with a non-null title makes it visible.
         error_msg_2.setVisibility( View.GONE);
         //Instancia error msg
-        if(errorType == 1){
+        if(errorType == IdentityActivity.ERROR_TYPE_MESSAGE){
 
             // Type 1 sends retry back to welcome. Error types other than 1, 2 and 3 leave the
             // message and buttons as the layout defines them.
@@ -136,7 +137,7 @@ public class FailCFFragment extends Fragment {
         }
 
         // Type 3 differs from type 1 only in that retry reopens face recognition.
-        if(errorType == 3){
+        if(errorType == IdentityActivity.ERROR_TYPE_FROM_SDK){
 
             error_msg_1.setText(errorMsg);
             volverIntentar.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +156,7 @@ public class FailCFFragment extends Fragment {
         }
 
         // Error type 2: message with link
-        if(errorType == 2) {
+        if(errorType == IdentityActivity.ERROR_TYPE_MESSAGE_WITH_LINK) {
             Log.d("FailFragment", "Entro al ERROR_TYPE_MESSAGE_WITH_LINK");
             Log.d("FailFragment", "ErrorMsg: " + errorMsg);
             boolean show = false;

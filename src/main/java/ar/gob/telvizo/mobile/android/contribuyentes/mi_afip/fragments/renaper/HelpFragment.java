@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.databinding.FragmentHelpBinding;
 
 /**
@@ -38,7 +39,7 @@ public class HelpFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
+            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, IdentityActivity.FLOW_TYPE_RECOVER);
         }
     }
 
@@ -47,7 +48,7 @@ public class HelpFragment extends Fragment {
         binding = FragmentHelpBinding.inflate(inflater, container, false);
 
         // Flujo 2: validacion de identidad
-        if (mFlowType == 2) {
+        if (mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
             binding.title.setText(getText(R.string.str_validar_identidad_header_title));
         } else {
             binding.title.setText(getText(R.string.help_title));

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TrackConstants;
 import ar.gob.telvizo.mobile.android.library.dnidigital.activities.DNIDigitalReaderActivity;
@@ -55,7 +56,7 @@ public class ScanDNIFragment extends Fragment {
 
         if (getArguments() != null) {
             // A missing key defaults to capture flow 1.
-            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
+            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, IdentityActivity.FLOW_TYPE_RECOVER);
         }
     }
 
@@ -71,10 +72,10 @@ public class ScanDNIFragment extends Fragment {
         Intent dniDigitalIntent = new Intent(getActivity(), DNIDigitalReaderActivity.class);
 
         // Flow type 1: capture, flow type 2: validation
-        if(mFlowType == 1){
+        if(mFlowType == IdentityActivity.FLOW_TYPE_RECOVER){
             dniDigitalIntent.putExtra("ClassName", "ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.ScanActivity");
         }
-        if(mFlowType == 2){
+        if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE){
             dniDigitalIntent.putExtra("ClassName", "ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.ScanDNIValidacionActivity");
         }
 
@@ -106,7 +107,7 @@ public class ScanDNIFragment extends Fragment {
             if (info == null) {
                 // An OK result without DNI_INFO goes to the fail screen as error type 1.
                 MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_SCAN_DNI, false);
-                mListener.setErrorType(1);
+                mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                 mListener.setErrorMsg(getString(R.string.error_scan_dni));
                 mListener.goFail();
                 return;

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.WSRenaper;
 import ar.gob.telvizo.mobile.android.contribuyente.libwsrenaper.libwsrenaper.model.WSError;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TextHelper;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TrackConstants;
@@ -256,7 +257,7 @@ public class SetClaveFiscalLvl3Fragment extends Fragment {
         if(mCFLevel == 4) {
             String errorMsg = getString(R.string.cf_lvl4_msg);
             mListener.setErrorMsg(errorMsg);
-            mListener.setErrorType(1);
+            mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
             mListener.goFail();
         }
         // While still fetching, only the form is hidden; the loading view stays as it is.
@@ -308,7 +309,7 @@ public class SetClaveFiscalLvl3Fragment extends Fragment {
                 }
                 MiAFIPFirebaseService.log("SetClaveFiscalLvl3Fragment - performCFReset - error - " + errorMsg);
                 mListener.setErrorMsg(errorMsg);
-                mListener.setErrorType(1);
+                mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                 mListener.goFail();
             }
         });
@@ -363,7 +364,7 @@ public class SetClaveFiscalLvl3Fragment extends Fragment {
                 MiAFIPFirebaseService.customEvent(TrackConstants.METRIC_FETCH_CF, bundle);
                 MiAFIPFirebaseService.log("SetClaveFiscalLvl3Fragment - doFetchHasCF - error - " + error.getMessage());
                 mListener.setErrorMsg(getString(R.string.default_error_prueba_de_vida));
-                mListener.setErrorType(1);
+                mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                 mListener.goFail();
             }
         });

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.IdentityActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.firebase.MiAFIPFirebaseService;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers.TrackConstants;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.model.enviroment.Environment;
@@ -46,7 +47,7 @@ public class WelcomeRenaperFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Defaults to 1 when the argument is missing; only 2 changes the texts.
-            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, 1);
+            mFlowType = getArguments().getInt(FLOW_TYPE_PARAMETER, IdentityActivity.FLOW_TYPE_RECOVER);
         }
     }
 
@@ -61,10 +62,10 @@ public class WelcomeRenaperFragment extends Fragment {
         TextView txt_ini_app = (TextView)root.findViewById(R.id.txt_title);
         // Flow type 2 replaces both header and title with the identity-validation texts. Any other
         // value keeps the layout's texts.
-        if(mFlowType == 2) {
+        if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
             header_title.setText((CharSequence)getText(R.string.str_validar_identidad_header_title) );
         }
-        if(mFlowType == 2) {
+        if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
             txt_ini_app.setText((CharSequence)getText(R.string.str_validar_identidad_title) );
         }
         LinearLayout btn_back = (LinearLayout)root.findViewById(R.id.btn_back);
