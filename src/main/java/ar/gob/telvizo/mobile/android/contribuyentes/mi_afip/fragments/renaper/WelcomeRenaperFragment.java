@@ -63,10 +63,10 @@ public class WelcomeRenaperFragment extends Fragment {
         // Flow type 2 replaces both header and title with the identity-validation texts. Any other
         // value keeps the layout's texts.
         if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
-            header_title.setText((CharSequence)getText(R.string.str_validar_identidad_header_title) );
+            header_title.setText(getText(R.string.str_validar_identidad_header_title) );
         }
         if(mFlowType == IdentityActivity.FLOW_TYPE_VALIDATE) {
-            txt_ini_app.setText((CharSequence)getText(R.string.str_validar_identidad_title) );
+            txt_ini_app.setText(getText(R.string.str_validar_identidad_title) );
         }
         LinearLayout btn_back = (LinearLayout)root.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
