@@ -219,9 +219,6 @@ public class CaptchaFragment extends Fragment {
         // Obtenemos el DNI.
         DNIInfo dni = mListener.getDNI();
 
-        // Obtenemos el secreto compartido
-        byte[] sharedSecret = mListener.getSharedSecret();
-
         // Exceptions thrown while starting the request are only logged and reported; the screen
         // stays in its loading state.
         try {
@@ -350,8 +347,6 @@ public class CaptchaFragment extends Fragment {
 
         // Obtenemos los datos del DNI.
         DNIInfo dni = mListener.getDNI();
-
-        byte[] sharedSecret = mListener.getSharedSecret();
 
         String genero = dni.getGender();
         Log.d("CaptchaFrg", "Genero : " + genero);
