@@ -143,10 +143,10 @@ public abstract class MiAfipDB extends RoomDatabase {
      * Construye la base de datos con sus objetos DAO
      *
      * @param appContext Contexto de la applicacion
-     * @return miAfipDB Instancia a la base de datos
+     * @return Instancia a la base de datos
      */
     private static MiAfipDB buildDatabase(final Context appContext) {
-        final MiAfipDB miAfipDB = Room.databaseBuilder(appContext, MiAfipDB.class, DB_NAME)
+        return Room.databaseBuilder(appContext, MiAfipDB.class, DB_NAME)
                 .addCallback(new RoomDatabase.Callback() {
                     @Override
                     public void onCreate(@NonNull SupportSQLiteDatabase db) {
@@ -166,8 +166,6 @@ public abstract class MiAfipDB extends RoomDatabase {
                 .allowMainThreadQueries()
                 .fallbackToDestructiveMigration()
                 .build();
-
-        return miAfipDB;
     }
 
     /**

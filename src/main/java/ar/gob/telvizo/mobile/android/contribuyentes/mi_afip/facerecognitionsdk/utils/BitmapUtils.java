@@ -39,8 +39,7 @@ public class BitmapUtils {
         // The int cast drops fractions, so a side can come out one pixel short of the limit.
         int finalWidth = (int) ((float) width * ratio);
         int finalHeight = (int) ((float) height * ratio);
-        Bitmap bitmaps = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, false);
-        return bitmaps;
+        return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, false);
     }
 
     /**
