@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
+import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.MainActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.InternalWebViewActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.activities.ScanDenunciasQRActivity;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.adapters.ServiciosRecyclerAdapter;
@@ -83,14 +84,14 @@ public class DenunciasFragment extends Fragment {
         Log.e("DenunciasFrg", "mAuthenticated  "+mAuthenticated);
         // Only exactly 0 skips the cookie. Any nonzero value calls the host, which needs mListener
         // set by onAttach.
-        if (mAuthenticated==0){
+        if (mAuthenticated==MainActivity.NOT_LOGGUED){
              cookie=null;
         } else {
             cookie=mListener.getCookie();
         }
         // The adapter receives the list returned by ServiciosAuth.getServiciosAutenticados, plus
         // the cookie, which is null when unauthenticated.
-        ServiciosRecyclerAdapter serviciosAdapter = new ServiciosRecyclerAdapter(getActivity(), ServiciosAuth.getServiciosAutenticados(getActivity(), servicios), cookie, 2);
+        ServiciosRecyclerAdapter serviciosAdapter = new ServiciosRecyclerAdapter(getActivity(), ServiciosAuth.getServiciosAutenticados(getActivity(), servicios), cookie, ServiciosRecyclerAdapter.FROM_HOME);
         // Scan requests are handled in this fragment; the success screen is delegated to the host.
         serviciosAdapter.setDenunciasListener(new ServiciosRecyclerAdapter.onAdapterDenunciasInteractionListener() {
             @Override
