@@ -93,9 +93,9 @@ public class VerMasFragment extends Fragment {
 		// Only the authenticated adapter receives the cookie. The other one gets null plus a
 		// see-more listener that opens denuncias.
 		if (authenticado) {
-			serviciosRecyclerAdapter = new ServiciosRecyclerAdapter(getActivity(), mServiciosAuthList, mListener.getCookie(), 1);
+			serviciosRecyclerAdapter = new ServiciosRecyclerAdapter(getActivity(), mServiciosAuthList, mListener.getCookie(), ServiciosRecyclerAdapter.FROM_VER_MAS);
 		} else {
-			serviciosRecyclerAdapter = new ServiciosRecyclerAdapter(getActivity(), mServiciosAuthList, null, 1);
+			serviciosRecyclerAdapter = new ServiciosRecyclerAdapter(getActivity(), mServiciosAuthList, null, ServiciosRecyclerAdapter.FROM_VER_MAS);
 			serviciosRecyclerAdapter.setSeeMoreListener(new ServiciosRecyclerAdapter.onAdapterSeeMoreNoAuthenticatesInteractionListener() {
 				@Override
 				public void showDenunciasFragment(int authenticated) {
