@@ -138,7 +138,6 @@ public class MiAFIPWebViewClient extends WebViewClient {
                     try (InputStream caInput = new BufferedInputStream(am.open("" + assetPath))) {
                         Certificate caC = ca.generateCertificate(caInput);
                         String savedKey = caC.getPublicKey().toString();
-                        caInput.close();
                         if (savedKey.equals(keyAdji)) {
                             handler.proceed();
                             return;

@@ -329,8 +329,6 @@ public class MiAFIPLoginWS {
 
                         cont++;
 
-                        in.close();
-
                         Log.d(TAG, "Cargo certificado " + filename);
 
                     } catch (Exception e) {

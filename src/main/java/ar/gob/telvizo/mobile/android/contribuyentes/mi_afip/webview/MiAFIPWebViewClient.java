@@ -145,7 +145,6 @@ public class MiAFIPWebViewClient extends WebViewClient {
                         //Obtener el publickey del certificado incluido
                         PublicKey appKey = appCert.getPublicKey();
                         String appKeyString = appKey.toString();
-                        caInput.close();
                         //Comparar publickey del certificado incluido con el certificado recibido
                         if (appKeyString.equals(keyString)) {
                             handler.proceed();
