@@ -84,7 +84,7 @@ public class PortalCiudadanoWebServices {
     private void setUpRequestQueue(Context context, boolean trustAllCerts) {
 
         if (trustAllCerts) {
-            mRequestQueue = Volley.newRequestQueue(this.mContext, getHurlTrustAllStack(context));
+            mRequestQueue = Volley.newRequestQueue(this.mContext, getHurlStack(context));
             Log.d("setUpRequestQueue","trustAll");
 
         } else {
