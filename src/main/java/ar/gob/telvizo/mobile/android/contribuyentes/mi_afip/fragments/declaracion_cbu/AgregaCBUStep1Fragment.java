@@ -121,6 +121,7 @@ public class AgregaCBUStep1Fragment extends Fragment {
                     // There are three callbacks: the service response, an error that carries a
                     // code, and a failure with no usable error details.
                     AFIPPortalCFAuth.getInstance(getActivity(), MiAFIPSharedPreferences.getInstance(getActivity()).getPortalToken(getActivity()), e.getPortalCFBaseURL()).getConsultaCBU(cbu, consultaCBUResponse -> {
+                        if (mListener == null || getView() == null) return;
 
                         // Answer "00" continues to the bank lookup. Answer "27" gets a popup
                         // titled "CBU propia", and any other answer gets an "Error" popup with the
@@ -146,6 +147,7 @@ public class AgregaCBUStep1Fragment extends Fragment {
                             }
                         }
                     }, error -> {
+                        if (mListener == null || getView() == null) return;
                         binding.progressAddCbu.setVisibility(View.GONE);
                         binding.progressAddCbu.dismiss();
                         // Error code 826 is shown as a popup. Every other coded error is shown
@@ -160,6 +162,7 @@ public class AgregaCBUStep1Fragment extends Fragment {
                             showError(mensaje);
                         }
                     }, error -> {
+                        if (mListener == null || getView() == null) return;
 
                         binding.progressAddCbu.setVisibility(View.GONE);
                         binding.progressAddCbu.dismiss();
@@ -263,6 +266,7 @@ public class AgregaCBUStep1Fragment extends Fragment {
         Environment e = Environment.getInstance(getActivity());
 
         AFIPPortalCFAuth.getInstance(getActivity(), MiAFIPSharedPreferences.getInstance(getActivity()).getPortalToken(getActivity()), e.getPortalCFBaseURL()).getNombreBanco(currentCBU.getNumero(), consultaBancoResponse -> {
+            if (mListener == null || getView() == null) return;
 
             binding.progressAddCbu.setVisibility(View.GONE);
             binding.progressAddCbu.dismiss();
@@ -277,6 +281,7 @@ public class AgregaCBUStep1Fragment extends Fragment {
             mListener.setAction(DeclaracionCBUActivity.ACTION_ADD);
             mListener.goAgregarModificarCBU();
         }, error -> {
+            if (mListener == null || getView() == null) return;
 
             binding.progressAddCbu.setVisibility(View.GONE);
             binding.progressAddCbu.dismiss();

@@ -190,6 +190,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
         AFIPPortalCFAuth.getInstance(getActivity(), MiAFIPSharedPreferences.getInstance(getActivity()).getPortalToken(getActivity()), environment.getPortalCFBaseURL())
                 .modificacionCBU(cbu.getNumero(), ids, "",
                         response -> {
+                            if (mListener == null || getView() == null) return;
                             binding.progressAddCbu.setVisibility(View.GONE);
                             binding.progressAddCbu.dismiss();
                             Log.d("AgregaCBUStep2Fg", " Respuesta Desc: " + response.getDescripcion() + " - Codigo "+ response.getCodigo()+ " - httpCode : "+ response.getHttpStatusCode());
@@ -213,6 +214,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
 
                         },
                         response -> {
+                            if (mListener == null || getView() == null) return;
                             Log.d("AgregaCBUStep2Fg", "Error : " + response.getDescripcion());
                             binding.progressAddCbu.setVisibility(View.GONE);
                             binding.progressAddCbu.dismiss();
@@ -252,6 +254,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
         AFIPPortalCFAuth.getInstance(getActivity(), MiAFIPSharedPreferences.getInstance(getActivity()).getPortalToken(getActivity()), environment.getPortalCFBaseURL())
                 .altaCBU(cbu.getNumero(), ids, "",
                         response -> {
+                            if (mListener == null || getView() == null) return;
                             binding.progressAddCbu.setVisibility(View.GONE);
                             binding.progressAddCbu.dismiss();
                             Log.d("AgregaCBUStep2Fg", " Respuesta Desc: " + response.getDescripcion() + " - Codigo "+ response.getCodigo()+ " - httpCode : "+ response.getHttpStatusCode());
@@ -271,6 +274,7 @@ public class AgregaCBUStep2Fragment extends Fragment {
 
                         },
                         response -> {
+                            if (mListener == null || getView() == null) return;
                             binding.progressAddCbu.setVisibility(View.GONE);
                             binding.progressAddCbu.dismiss();
                             MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_ALTA_CBU, false);

@@ -80,9 +80,10 @@ public class HistoricCBUFragment extends Fragment {
         mListener.changeBackLabel(getString(R.string.back_label));
 
         AFIPPortalCFAuth CFAuth = AFIPPortalCFAuth.getInstance(getActivity(), token, environment.getPortalCFBaseURL());
-        // Both callbacks use binding and mListener, so they expect the fragment to still be
-        // attached with its view when the response arrives.
+        // Both callbacks use binding and mListener, so they return when the fragment has lost its
+        // view or its host before the response arrives.
         CFAuth.getListadoHistoricoCBU((ListadoCBUResponse response) -> {
+                if (mListener == null || getView() == null) return;
                 // CBU types are not fetched here. They come from preferences, where
                 // ListadoCBUFragment saves them after its types request succeeds.
                 List<TipoCBU> listaTiposCbu = MiAFIPSharedPreferences.getInstance(getActivity()).getTiposCBUJSON();
@@ -131,6 +132,7 @@ public class HistoricCBUFragment extends Fragment {
                     binding.noCbuHistoryLayout.setVisibility(View.VISIBLE);
                 }
         }, (ErrorResponse error) -> {
+                if (mListener == null || getView() == null) return;
 
                 // Error path: hide the loading view and hand off to goFail. The description is
                 // only logged.

@@ -88,6 +88,7 @@ public class DeudaTotalFragment extends Fragment {
         // Both callbacks update views from this inflation through the captured currentView.
         portalCFAuth.getDeudaExigible(
                 response-> {
+                    if (mListener == null) return;
                     headerDeudaLayout.setVisibility(View.VISIBLE);
                     progressDeuda.setVisibility(View.GONE);
                     String total ="$ " + TextHelper.formatDecimalString(response.getData().getTotal());

@@ -293,12 +293,14 @@ public class SetClaveFiscalLvl3Fragment extends Fragment {
                     } else {
                         MiAFIPFirebaseService.successEvents(TrackConstants.METRIC_RESET_CF, true);
                     }
+                    if (mListener == null) return;
                     mListener.goSuccess();
                 }
             }
 
             @Override
             public void onError(WSError error) {
+                if (mListener == null) return;
                 // The shown and logged message is always this generic string; the WSError content
                 // is not used.
                 String errorMsg = getString(R.string.default_error_prueba_de_vida);
@@ -363,6 +365,7 @@ public class SetClaveFiscalLvl3Fragment extends Fragment {
                 bundle.putString(TrackConstants.PARAMETER_RESULT, error.getMessage());
                 MiAFIPFirebaseService.customEvent(TrackConstants.METRIC_FETCH_CF, bundle);
                 MiAFIPFirebaseService.log("SetClaveFiscalLvl3Fragment - doFetchHasCF - error - " + error.getMessage());
+                if (mListener == null) return;
                 mListener.setErrorMsg(getString(R.string.default_error_prueba_de_vida));
                 mListener.setErrorType(IdentityActivity.ERROR_TYPE_MESSAGE);
                 mListener.goFail();
