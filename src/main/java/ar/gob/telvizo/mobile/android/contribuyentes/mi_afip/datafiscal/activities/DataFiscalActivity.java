@@ -91,10 +91,9 @@ public class DataFiscalActivity extends BaseAppCompatActivity
         // scheme and host.
         if (rawResult != null && rawResult.indexOf("telvizo.gob.ar/") > 0 && isAfipUrl(rawResult)) {
 
-            MiAFIPPreferences.getInstance(this).getRegisteredEmail();
-            MiAFIPPreferences.getInstance(this).getRegisteredCUIT();
-
             Intent intent = new Intent(DataFiscalActivity.this, ViewDataFiscalActivity.class);
+            intent.putExtra(ViewDataFiscalActivity.DENUNCIA_MAIL, MiAFIPPreferences.getInstance(this).getRegisteredEmail());
+            intent.putExtra(ViewDataFiscalActivity.DENUNCIA_CUIT, MiAFIPPreferences.getInstance(this).getRegisteredCUIT());
             intent.putExtra(ViewDataFiscalActivity.URL, rawResult);
             startActivityForResult(intent, ViewDataFiscalActivity.VIEW_REQUEST);
         }
