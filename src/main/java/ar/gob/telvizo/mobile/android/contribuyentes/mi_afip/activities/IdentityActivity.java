@@ -130,11 +130,12 @@ public class IdentityActivity extends AppCompatActivity {
             case HELP_STATE:
                 showHelpFragment();
                 break;
+            // The face step takes the selfies and validates them, so it serves both states.
+            case VALIDATE_SELFIES_STATE:
             case FACE_RECOGNIZER_STATE:
                 showFaceRecognizer();
                 break;
-            // Any state without a case, VALIDATE_SELFIES_STATE among them, throws
-            // IllegalArgumentException.
+            // Any state without a case throws IllegalArgumentException.
             default:
                 throw new IllegalArgumentException();
         }

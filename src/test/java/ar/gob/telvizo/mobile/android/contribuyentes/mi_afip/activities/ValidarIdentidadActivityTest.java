@@ -33,7 +33,9 @@ public class ValidarIdentidadActivityTest {
         scanned(ScanDNIValidacionActivity.class, DNI_CON_CLAVE);
         solveCaptcha(flow);
 
-        awaitStep(flow, HelpFragment.class).getView().findViewById(R.id.button_next).performClick();
+        // The selfie validation state opens the same face step as the help screen's button.
+        awaitStep(flow, HelpFragment.class);
+        flow.goValidateSelfies();
         sendSelfies(awaitStep(flow, FaceRecognizerFragment.class), neutralSelfie());
 
         // No key step in this flow: the face match ends it.
