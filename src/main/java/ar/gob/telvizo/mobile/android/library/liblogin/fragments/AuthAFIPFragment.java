@@ -35,6 +35,9 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * Loads the auth page in a WebView and watches where it navigates. When a page on the service host
  * finishes loading, it reads that page's cookie and body HTML and hands them to the hosting
@@ -282,6 +285,12 @@ public class AuthAFIPFragment extends Fragment {
                                         }
                                         if(html.startsWith("\"")){
                                             html = html.substring(1);
+                                        }
+                                        // The other escapes of the returned JSON string (quotes,
+                                        // backslashes, line breaks) are undone by reading it back.
+                                        try {
+                                            html = new JSONArray("[\"" + html + "\"]").getString(0);
+                                        } catch (JSONException ignored) {
                                         }
 
                                         // mActivity is set only when the host is an

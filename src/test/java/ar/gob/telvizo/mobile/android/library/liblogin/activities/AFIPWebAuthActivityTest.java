@@ -21,6 +21,7 @@ import ar.gob.telvizo.mobile.android.library.liblogin.R;
 import ar.gob.telvizo.mobile.android.library.liblogin.model.LoginResponse;
 import ar.gob.telvizo.mobile.android.library.liblogin.model.LoginUIConfiguration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,13 +83,14 @@ public class AFIPWebAuthActivityTest {
         String body = html.substring(html.indexOf("<body>") + 6, html.indexOf("</body>"));
         shadowOf(webView).getWebViewClient().onPageFinished(webView, redirect);
         shadowOf(webView).getLastEvaluatedJavascriptCallback()
-                .onReceiveValue("\"" + body.replace("\"", "\\\"").replace("<", "\\u003C").replace(">", "\\u003E") + "\"");
+                .onReceiveValue(JSONObject.quote(body).replace("<", "\\u003C").replace(">", "\\u003E"));
 
         ShadowActivity result = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         LoginResponse response = result.getResultIntent().getParcelableExtra(AFIPWebAuthActivity.LOGIN_RESPONSE);
         assertEquals(cookie + "; ", response.getCookies());
-        assertTrue(response.getBody(), response.getBody().contains(">Juan Carlos Pérez - CUIT 20245678917</p>"));
+        assertEquals(body, response.getBody());
+        assertTrue(body.contains(">Juan Carlos Pérez - CUIT 20245678917</p>"));
     }
 
     @Test
