@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.helpers.ErrorResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.ConfigJson;
 import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.ConfigJsonConverter;
+import ar.gob.telvizo.mobile.android.contribuyentes.libconfigjson.models.Entorno;
 import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
 import ar.gob.telvizo.mobile.android.host.StandIn;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,23 @@ public class ConfigServiceTest {
     public void handsOnTheJsonOfASupportedVersion() throws Exception {
         String json = (String) getConfigJson(CONFIG_URL, "3.7.3");
         assertEquals("3.7.0", ConfigJsonConverter.fromJsonString(json).getApp().getAndroid().getMinVersion());
+    }
+
+    @Test
+    public void writesTheConfigBackAsJson() throws Exception {
+        String json = (String) getConfigJson(CONFIG_URL, "3.7.3");
+        ConfigJson config = ConfigJsonConverter.fromJsonString(json);
+        Entorno prod = new Entorno(new JSONObject(json).getJSONArray("entornos").getJSONObject(0));
+        config.getEntornos().add(prod);
+        config.getEntornos().add(prod);
+        config.getVersiones().getAndroid().add(config.getVersiones().getAndroid().get(0));
+
+        JSONObject written = new JSONObject(ConfigJsonConverter.toJsonString(config));
+        assertEquals("3.7.0", ConfigJsonConverter.getAppFromJson(written).getAndroid().getMinVersion());
+        assertEquals("prod", written.getJSONObject("app").getJSONArray("entornos").getJSONObject(1).getString("id"));
+        JSONArray deployments = written.getJSONObject("versiones").getJSONArray("android");
+        assertEquals(2, deployments.length());
+        assertEquals("prod", deployments.getJSONObject(1).getString("entorno"));
     }
 
     @Test

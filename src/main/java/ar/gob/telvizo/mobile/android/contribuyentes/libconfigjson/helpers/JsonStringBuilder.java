@@ -255,6 +255,13 @@ public class JsonStringBuilder {
         }
     }
 
+    /**
+     * jsonString is inserted verbatim with no separator, for the last element of an array.
+     */
+    public void addJsonString(String jsonString){
+        mJsonString+=jsonString;
+    }
+
     public void appendJsonString(String jsonString){
         mJsonString+=",";
         mJsonString+=jsonString;

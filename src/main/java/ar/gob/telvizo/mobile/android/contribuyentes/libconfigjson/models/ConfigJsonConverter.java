@@ -41,35 +41,40 @@ public class ConfigJsonConverter {
         stringBuilder.openKey(APP_KEY);
         stringBuilder.openKey();
         stringBuilder.addKeyValue(NAME_KEY, configJson.getApp().getName(), false);
-        stringBuilder.openKey(ANDROID_KEY);
+        stringBuilder.addKey(ANDROID_KEY);
         stringBuilder.addJsonString(configJson.getApp().getAndroid().getString(), false);
-        stringBuilder.openKey(IOS_KEY);
+        stringBuilder.addKey(IOS_KEY);
         stringBuilder.addJsonString(configJson.getApp().getIos().getString(), false);
-        stringBuilder.openKey(ENTORNO_KEY);
+        stringBuilder.addKey(ENTORNO_KEY);
+        stringBuilder.openArray();
         int entornoIndex = 0;
         for (Entorno entorno : configJson.getEntornos()) {
             entornoIndex++;
-            // The last entorno passes false and every earlier one passes true. An empty list adds
-            // nothing between the entornos key and closeKey.
+            // Every entorno but the last is followed by a comma. An empty list gives [].
             if (entornoIndex == configJson.getEntornos().size())
-                stringBuilder.addJsonString(entorno.getString(), false);
+                stringBuilder.addJsonString(entorno.getString());
             else
-                stringBuilder.addJsonString(entorno.getString(), true);
+                stringBuilder.addJsonString(entorno.getString(), false);
         }
+        stringBuilder.closeArray();
 
         stringBuilder.closeKey(false);
 
         stringBuilder.addKey(VERSIONES_KEY);
-        stringBuilder.openArray(ANDROID_KEY);
+        stringBuilder.openKey(ANDROID_KEY);
+        stringBuilder.openArray();
         int androidIndex = 0;
         for (VersionDeployment versionDeployment : configJson.getVersiones().getAndroid()) {
             androidIndex++;
             // Same last-element rule as the entornos loop, applied to the android deployments.
             if (androidIndex == configJson.getVersiones().getAndroid().size())
-                stringBuilder.addJsonString(versionDeployment.getString(), false);
+                stringBuilder.addJsonString(versionDeployment.getString());
             else
-                stringBuilder.addJsonString(versionDeployment.getString(), true);
+                stringBuilder.addJsonString(versionDeployment.getString(), false);
         }
+        stringBuilder.closeArray();
+        stringBuilder.closeKey(true);
+        stringBuilder.closeKey(true);
         return stringBuilder.build();
     }
 

@@ -51,8 +51,8 @@ public class VersionDeployment {
         JsonStringBuilder stringBuilder = new JsonStringBuilder();
         stringBuilder.openKey();
         stringBuilder.addKeyValue(VERSION_KEY, this.version, false);
-        // Both pairs pass false here, while Entorno and Platform pass true for their last pair.
-        stringBuilder.addKeyValue(ENTORNO_KEY, this.entorno, false);
+        // As in Entorno and Platform, only the final pair passes true.
+        stringBuilder.addKeyValue(ENTORNO_KEY, this.entorno, true);
         return stringBuilder.build();
     }
     // endregion
