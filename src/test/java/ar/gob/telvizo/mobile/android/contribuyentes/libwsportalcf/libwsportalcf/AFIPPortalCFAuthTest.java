@@ -18,9 +18,13 @@ import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.consultaddjj.listadoddjj.PresentacionImpuesto;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.consultaddjj.tieneddjj.TieneDDJJResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.deudaexigible.simple.PortalCFDeudaExigibleResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.domicilios.DomiciliosConverter;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.domicilios.PortalCFDomiciliosResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.error.ErrorResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.estadoclavefiscal.PortalCFEstadoClaveFiscalResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.estadocuit.PortalCFEstadoCUITResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.impuestos.ImpuestosConverter;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.impuestos.PortalCFImpuestosResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.infoCuit.PortalCFInfoCuit;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.liquidaciondigital.empleadores.EmpleadoresResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.liquidaciondigital.liquidacion.Cabecera;
@@ -30,6 +34,7 @@ import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.resumenventanilla.PortalCFResumenVentanilla;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.resumenventanilla.PortalCFResumenVentanillaResponse;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.riesgosiper.PortalCFRiesgoSIPERResponse;
+import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.serviciosclavefiscal.ServiciosClaveFiscalConverter;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.tokenaccesoservicio.PortalCFTokenAccesoServicio;
 import ar.gob.telvizo.mobile.android.contribuyentes.libwsportalcf.libwsportalcf.model.vencimientos.PortalCFVencimientosResponse;
 import ar.gob.telvizo.mobile.android.host.AndroidKeyStoreStandIn;
@@ -77,6 +82,13 @@ public class AFIPPortalCFAuthTest {
                 a -> auth.getMisServiciosClaveFiscalMobile(a::accept, a::accept));
         assertTrue(Arrays.stream(services).anyMatch(s -> s.getServiceName().equals("admin_mono")
                 && s.getURL().equals(StandIn.BASE + "/servicios/admin_mono/")));
+        // The converters write the answers back as JSON that they read again.
+        assertEquals(services.length, ServiciosClaveFiscalConverter.fromJsonString(ServiciosClaveFiscalConverter.toJsonString(services)).length);
+        PortalCFDomiciliosResponse addresses = call(PortalCFDomiciliosResponse.class, a -> auth.getDomicilios(a::accept, a::accept));
+        addresses.getData().add(addresses.getData().get(0));
+        assertEquals(2, DomiciliosConverter.fromJsonString(DomiciliosConverter.toJsonString(addresses)).getData().size());
+        PortalCFImpuestosResponse taxes = call(PortalCFImpuestosResponse.class, a -> auth.getImpuestos(a::accept, a::accept));
+        assertEquals(taxes.getData().size(), ImpuestosConverter.fromJsonString(ImpuestosConverter.toJsonString(taxes)).getData().size());
         PortalCFTokenAccesoServicio ticket = call(PortalCFTokenAccesoServicio.class,
                 a -> auth.getTokenAccesoAServicio("e-ventanilla", a::accept, a::accept));
         assertFalse(ticket.getToken().isEmpty() || ticket.getSign().isEmpty());

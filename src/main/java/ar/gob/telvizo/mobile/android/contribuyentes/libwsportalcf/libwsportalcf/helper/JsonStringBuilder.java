@@ -239,6 +239,13 @@ public class JsonStringBuilder {
     }
 
     /**
+     * Inserts prebuilt JSON unchanged with no separator, for the last element of an array.
+     */
+    public void addJsonString(String jsonString) {
+        mJsonString += jsonString;
+    }
+
+    /**
      * The comma goes before the inserted text, so an empty string writes just a separator.
      */
     public void appendJsonString(String jsonString) {

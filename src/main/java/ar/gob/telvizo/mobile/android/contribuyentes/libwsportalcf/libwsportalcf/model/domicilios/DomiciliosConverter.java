@@ -62,20 +62,22 @@ public class DomiciliosConverter {
         builder.openArray();
 
         // count tracks the position so that only the last item is written without a trailing
-        // separator. For example, three items give true, true, false.
+        // separator.
         int count = 0;
         // getData() must not be null. An empty list writes no items before the response
         // properties.
         for (Domicilio item : response.getData()) {
             count++;
             if (count == response.getData().size()) {
-                builder.addJsonString(item.getJsonString(), false);
+                builder.addJsonString(item.getJsonString());
             } else {
-                builder.addJsonString(item.getJsonString(), true);
+                builder.addJsonString(item.getJsonString(), false);
             }
         }
+        builder.closeArray();
 
         builder.appendJsonString(response.getResponsePropertiesString());
+        builder.closeKey(true);
         return builder.build();
     }
 

@@ -86,17 +86,16 @@ public class ImpuestosConverter{
         // Open array data key
         jsonStringBuilder.openArray();
 
-        // Counts the elements so that only the last one is added with false and every earlier one
-        // with true. For three items the flags are true, true, false.
+        // Counts the elements so that only the last one is added without a trailing comma.
         int i = 0;
         for (PortalCFImpuestos portalCFImpuestos : portalCFImpuestosResponse.getData()) {
 
             i++;
 
             if (i == portalCFImpuestosResponse.getData().size())
-                jsonStringBuilder.addJsonString(getImpuestoJsonString(portalCFImpuestos), false);
+                jsonStringBuilder.addJsonString(getImpuestoJsonString(portalCFImpuestos));
             else
-                jsonStringBuilder.addJsonString(getImpuestoJsonString(portalCFImpuestos), true);
+                jsonStringBuilder.addJsonString(getImpuestoJsonString(portalCFImpuestos), false);
 
         }
 
@@ -105,6 +104,7 @@ public class ImpuestosConverter{
 
         // Append response properties string
         jsonStringBuilder.appendJsonString(portalCFImpuestosResponse.getResponsePropertiesString());
+        jsonStringBuilder.closeKey(true);
 
         return jsonStringBuilder.build();
 

@@ -59,12 +59,12 @@ public class ServiciosClaveFiscalConverter {
 
             PortalCFServiciosClaveFiscalMobile portalCFServiciosClaveFiscal = portalCFServiciosClaveFiscals[i];
 
-            // Only the last element is added with false and every earlier one with true. An empty
-            // input writes just the opening and closing of the array.
+            // Only the last element is added without a trailing comma. An empty input writes just
+            // the opening and closing of the array.
             if (i == portalCFServiciosClaveFiscals.length - 1) {
-                jsonStringBuilder.addJsonString(portalCFServiciosClaveFiscal.getJsonString(), false);
+                jsonStringBuilder.addJsonString(portalCFServiciosClaveFiscal.getJsonString());
             } else {
-                jsonStringBuilder.addJsonString(portalCFServiciosClaveFiscal.getJsonString(), true);
+                jsonStringBuilder.addJsonString(portalCFServiciosClaveFiscal.getJsonString(), false);
             }
         }
 
