@@ -19,7 +19,7 @@ public class TextUtils {
     }
     try {
       // Splitting is on single spaces, so runs of spaces give empty parts that are kept as spaces.
-      String[] parts = s.split(" ");
+      String[] parts = s.trim().split(" ");
       StringBuilder camelCaseString = new StringBuilder();
       if (parts[0].length() > 0) {
         camelCaseString.append(Character.toUpperCase(parts[0].charAt(0)));

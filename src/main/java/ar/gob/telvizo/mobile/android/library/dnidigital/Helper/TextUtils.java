@@ -9,7 +9,7 @@ public class TextUtils {
     public static String toCamelCase(String s){
         if (s == null) return "";
         if (s.trim().isEmpty()) return "";
-        String[] parts = s.split(" ");
+        String[] parts = s.trim().split(" ");
         StringBuilder camelCaseString = new StringBuilder();
         if (parts[0].length() > 0) {
             camelCaseString.append(Character.toUpperCase(parts[0].charAt(0)));

@@ -42,7 +42,9 @@ public class DNIInfoTest {
 
     @Test
     public void readsTheOtherLayoutsAndRefusesTextThatMatchesNone() {
-        DNIInfo noCuil = DNIInfo.parsePDF417("00123456789@LOPEZ@ANA@F@27111222@A@01/01/1990@05/05/2015");
+        // A name field read with a leading blank is still capitalised.
+        DNIInfo noCuil = DNIInfo.parsePDF417("00123456789@LOPEZ@ ANA@F@27111222@A@01/01/1990@05/05/2015");
+        assertEquals("Ana", noCuil.getFirstName());
         assertEquals("27111222", noCuil.getDocumentId());
         assertEquals("F", noCuil.getGender());
 

@@ -17,7 +17,7 @@ public class TextUtils {
             return "";
         }
         try {
-            String[] parts = s.split(" ");
+            String[] parts = s.trim().split(" ");
             StringBuilder camelCaseString = new StringBuilder();
             if (parts[0].length() > 0) {
                 camelCaseString.append(Character.toUpperCase(parts[0].charAt(0)));
