@@ -13,6 +13,7 @@ import android.view.View;
 
 import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.drawables.CustomBorderBackground;
 import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.drawables.LeftColoredBackground;
+import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.drawables.LeftColoredBorderBackground;
 import ar.gob.telvizo.mobile.android.contribuyente.library.customcomponents.progressdialog.CustomProgressDialog;
 import ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.R;
 
@@ -57,8 +58,11 @@ public class CustomComponentsTest {
         border.setBorderWith(4);
         border.setBorderRadius(20);
         border.setSolidColor(activity.getColor(R.color.primary));
+        LeftColoredBorderBackground leftBorder = new LeftColoredBorderBackground(activity);
+        leftBorder.setBorderColor("#0D47A1");
+        leftBorder.setBoxColor("#FFFFFF");
         Canvas canvas = new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888));
-        for (Drawable background : new Drawable[]{border, new LeftColoredBackground(activity, 8, R.color.info, 10, R.color.white)}) {
+        for (Drawable background : new Drawable[]{border, new LeftColoredBackground(activity, 8, R.color.info, 10, R.color.white), leftBorder}) {
             background.setBounds(0, 0, 200, 50);
             background.draw(canvas);
         }

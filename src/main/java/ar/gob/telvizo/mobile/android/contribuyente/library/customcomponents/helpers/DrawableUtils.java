@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
 import android.util.Xml;
+import android.view.InflateException;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -39,7 +40,9 @@ public class DrawableUtils {
             }
             // Empty input reaches END_DOCUMENT without a start tag and ends here.
             return null;
-        } catch (XmlPullParserException  | IOException e) {
+        } catch (XmlPullParserException  | IOException | InflateException | ClassCastException e) {
+            // Android inflates drawables only from compiled XML, so plain text ends here with an
+            // inflate or class-cast error and gives null, as a parse error does.
             Log.d("DrawableUtils","Excepcion " + e.getMessage());
         }
         return  null;
