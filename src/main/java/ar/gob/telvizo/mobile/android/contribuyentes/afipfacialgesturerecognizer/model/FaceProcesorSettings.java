@@ -73,7 +73,7 @@ public class FaceProcesorSettings {
         Preconditions.checkArgument(
                 lensfacing == CameraSelector.LENS_FACING_BACK
                         || lensfacing == CameraSelector.LENS_FACING_FRONT);
-        int targetResolution;
+        String targetResolution;
         if (lensfacing == CameraSelector.LENS_FACING_BACK) {
             // Reads the static default, so this throws NullPointerException if setDefaultInstance
             // was never called.
@@ -82,10 +82,10 @@ public class FaceProcesorSettings {
             targetResolution = getDefaultInstance().frontCameraTargetResolution;
         }
 
-        // The int is turned into its decimal digits before parsing, and a parse failure returns
-        // null.
+        // The text has the same "1280x720" form as the preview sizes. An unset or malformed value
+        // returns null.
         try {
-            return android.util.Size.parseSize(String.valueOf(targetResolution));
+            return android.util.Size.parseSize(targetResolution);
         } catch (Exception e) {
             return null;
         }
@@ -114,7 +114,7 @@ public class FaceProcesorSettings {
      * Any of these left null makes getCameraPreviewSizePair return null for that camera.
      */
     String previewSizeRearCamera, pictureSizeRearCamera, previewSizeFrontCamera, pictureSizeFrontCamera;
-    int rearCameraTargetResolution, frontCameraTargetResolution;
+    String rearCameraTargetResolution, frontCameraTargetResolution;
     boolean drawFaceInfo = false;
     int mModeTypePreferenceValue;
 
@@ -278,19 +278,19 @@ public class FaceProcesorSettings {
         this.pictureSizeFrontCamera = pictureSizeFrontCamera;
     }
 
-    public int getRearCameraTargetResolution() {
+    public String getRearCameraTargetResolution() {
         return rearCameraTargetResolution;
     }
 
-    public void setRearCameraTargetResolution(int rearCameraTargetResolution) {
+    public void setRearCameraTargetResolution(String rearCameraTargetResolution) {
         this.rearCameraTargetResolution = rearCameraTargetResolution;
     }
 
-    public int getFrontCameraTargetResolution() {
+    public String getFrontCameraTargetResolution() {
         return frontCameraTargetResolution;
     }
 
-    public void setFrontCameraTargetResolution(int frontCameraTargetResolution) {
+    public void setFrontCameraTargetResolution(String frontCameraTargetResolution) {
         this.frontCameraTargetResolution = frontCameraTargetResolution;
     }
 
