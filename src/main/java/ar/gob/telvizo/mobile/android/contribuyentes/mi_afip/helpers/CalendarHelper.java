@@ -2,6 +2,7 @@ package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.helpers;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.Toast;
@@ -15,19 +16,22 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Agenda del dispositivo. Requiere el permiso WRITE_CALENDAR, que piden los fragments antes de
- * llamar.
+ * Agenda del dispositivo. Requiere los permisos READ_CALENDAR y WRITE_CALENDAR, que piden los
+ * fragments antes de llamar.
  */
 public class CalendarHelper {
 
     /**
-     * Calendario donde se escribe: el primero del dispositivo.
+     * Calendarios donde se puede escribir: visibles, no borrados y con acceso de colaborador o mayor.
      */
-    private static final long CALENDAR_ID = 1;
+    private static final String WRITABLE_CALENDARS = CalendarContract.Calendars.VISIBLE + " = 1 AND "
+            + CalendarContract.Calendars.DELETED + " = 0 AND "
+            + CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?";
 
     /**
      * Escribe el vencimiento como evento de dia completo en su fecha (dd/MM/yyyy), con el titulo y
-     * la descripcion del vencimiento, e informa el resultado con un Toast.
+     * la descripcion del vencimiento, en el calendario principal con escritura (o el primero de
+     * ellos), e informa el resultado con un Toast. Sin calendario con escritura informa el error.
      */
     public static void addToAgendaDirect(Context context, Vencimiento vencimiento) {
         Uri uri = null;
@@ -36,8 +40,19 @@ public class CalendarHelper {
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             long start = sdf.parse(vencimiento.getFecha()).getTime();
 
+            long calendarId;
+            try (Cursor calendars = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                    new String[]{CalendarContract.Calendars._ID}, WRITABLE_CALENDARS,
+                    new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)},
+                    CalendarContract.Calendars.IS_PRIMARY + " DESC")) {
+                if (calendars == null || !calendars.moveToFirst()) {
+                    throw new IllegalStateException("No writable calendar");
+                }
+                calendarId = calendars.getLong(0);
+            }
+
             ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.CALENDAR_ID, CALENDAR_ID);
+            values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             values.put(CalendarContract.Events.TITLE, vencimiento.getTitulo());
             values.put(CalendarContract.Events.DESCRIPTION, vencimiento.getDescripcion());
             values.put(CalendarContract.Events.DTSTART, start);

@@ -973,14 +973,15 @@ public class HomeAuthenticatedFragment extends Fragment {
     }
 
     /**
-     * Asks for calendar write access before adding a due date.
+     * Asks for calendar read and write access before adding a due date.
      */
     private void checkCalendarPermitions(Vencimiento task) {
 
-        // If the permission is missing, this only requests it. The task is not added in this pass.
+        // If a permission is missing, this only requests them. The task is not added in this pass.
         if (getActivity().checkSelfPermission(Manifest.permission.WRITE_CALENDAR)
-                != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR}, PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                != PackageManager.PERMISSION_GRANTED
+                || getActivity().checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, PERMISSIONS_REQUEST_WRITE_CALENDAR);
 
         } else {
             askAddAgenda(task);

@@ -312,10 +312,11 @@ public class HomePublicFragment extends Fragment {
 
     private void checkCalendarPermitions(Vencimiento vencimiento) {
 
-        //Verificar permisos de escritura del calendario
-        if (getActivity().checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        //Verificar permisos de lectura y escritura del calendario
+        if (getActivity().checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                || getActivity().checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             //No se tienen permisos entonces preguntar permiso
-            requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR}, PERMISSIONS_REQUEST_WRITE_CALENDAR);
+            requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, PERMISSIONS_REQUEST_WRITE_CALENDAR);
         } else {
             askAddAgenda(vencimiento);
         }

@@ -23,6 +23,7 @@ import ar.gob.telvizo.mobile.android.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -51,6 +52,12 @@ public class HomePublicFragmentTest {
         assertEquals(label(stored(main, 7).get(0)), day(agenda));
         assertNotEquals(ending0, day(agenda));
 
+        // The device's writable calendar is not id 1.
+        shadowOf(main.getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public long getLong(int column) { return 4L; }
+            @Override public void close() { }
+        });
         agenda.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRun.await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -59,6 +66,7 @@ public class HomePublicFragmentTest {
         SimpleDateFormat dmy = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         dmy.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals(dmy.parse(stored(main, 7).get(0).getDia()).getTime(), (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(4L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
     }
 
     private static List<VencimientoTerminacion> stored(MainActivity main, int ending) {
