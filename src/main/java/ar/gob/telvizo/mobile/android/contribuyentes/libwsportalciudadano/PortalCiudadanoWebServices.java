@@ -111,7 +111,9 @@ public class PortalCiudadanoWebServices {
 
                 if (error instanceof TimeoutError) {
 
-                    getDefaultCookies(token, sign, onSuccess, onFailure);
+                    // The queue's retry policy has already resent the request, so a timeout ends it.
+                    ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
+                    onFailure.devolver(mError);
 
                 } else if (error instanceof AuthFailureError) {
 
@@ -210,7 +212,9 @@ public class PortalCiudadanoWebServices {
 
                     if (error instanceof TimeoutError) {
 
-                        StartCES(sistema, onSuccess, onFailure);
+                        // The queue's retry policy has already resent the request, so a timeout ends it.
+                        ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
+                        onFailure.devolver(mError);
 
                     } else if (error instanceof AuthFailureError) {
 
@@ -259,7 +263,9 @@ public class PortalCiudadanoWebServices {
 
                 if (error instanceof TimeoutError) {
 
-                    startDDJJyPagos(token, sign, URLBase, onSuccess, onFailure);
+                    // The queue's retry policy has already resent the request, so a timeout ends it.
+                    ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
+                    onFailure.devolver(mError);
 
                 } else if (error instanceof AuthFailureError) {
 
@@ -315,7 +321,9 @@ public class PortalCiudadanoWebServices {
 
                 if (error instanceof TimeoutError) {
 
-                    getServiceCookie(token, sign, URLBase, onSuccess, onFailure);
+                    // The queue's retry policy has already resent the request, so a timeout ends it.
+                    ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
+                    onFailure.devolver(mError);
 
                 } else if (error instanceof AuthFailureError) {
 
@@ -372,7 +380,9 @@ public class PortalCiudadanoWebServices {
 
                 if (error instanceof TimeoutError) {
 
-                    getServiceResponse(token, sign, URLBase, onSuccess, onFailure);
+                    // The queue's retry policy has already resent the request, so a timeout ends it.
+                    ErrorResponse mError = new ErrorResponse(UUID.randomUUID().toString(), "Error de conexion", ErrorResponse.Tipo.CONNECTION);
+                    onFailure.devolver(mError);
 
                 } else if (error instanceof AuthFailureError) {
 
