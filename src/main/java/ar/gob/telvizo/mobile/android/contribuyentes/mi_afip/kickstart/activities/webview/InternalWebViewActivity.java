@@ -1,6 +1,7 @@
 package ar.gob.telvizo.mobile.android.contribuyentes.mi_afip.kickstart.activities.webview;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -414,6 +415,13 @@ public class InternalWebViewActivity extends SessionAwareActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (mLoadingCallback) {
+                    // The callback page has loaded: the operation is complete and its code goes
+                    // back to the caller.
+                    setResult(RESULT_OK, new Intent().putExtra(CALLBACK_OPERATION, mCallbackOp));
+                    finish();
+                    return;
+                }
                 // The normal end of a load hides the loading view and refreshes the control tints.
                 hideLoadingAndActivateControls();
             }
@@ -525,6 +533,8 @@ public class InternalWebViewActivity extends SessionAwareActivity {
      * Maneja retorno de callback.
      */
     private void loadingCallback() {
+        mLoadingCallback = true;
+
         //Oculta el WebView y muestra la vista de carga
         if (mWebView.getVisibility() != View.INVISIBLE) {
             // The WebView is hidden while the callback page loads, so only the loading view is
